@@ -1,0 +1,121 @@
+package app.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import app.core.AppConfig;
+import app.ui.contract.LoadingView;
+
+import org.json.JSONObject;
+
+/**
+ * Loads the server list for the stored session and reports progress and the raw reply through the
+ * LoadingView set with setCallback.
+ */
+public class ServerListLoader {
+
+
+    public Context appContext;
+
+    public SharedPreferences prefs;
+    public LoadingView callback;
+
+    public void setCallback(LoadingView callback) {
+        this.callback = callback;
+    }
+
+    public ServerListLoader(Context context) {
+        this.appContext = context;
+        // AppConfig is initialised before the preferences are read, so any loader construction
+        // also triggers that setup.
+        AppConfig.getInstance().init();
+        prefs = this.appContext.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * The endpoint is built from AppConstants.serverUrl when this is called, so that URL must
+     * already be set. It is normally set, with a trailing slash, by AppUtils.buildApiService.
+     */
+    public void fetchServers() {
+        String url = AppConstants.serverUrl + "client-v1/addon-modules/smartersvpn";
+        // A failure to start the task is ignored, and then the callback receives neither the
+        // loading state nor a result.
+        try {
+            new FetchServersTask().execute(new String[]{url});
+        } catch (Exception unused) {
+        }
+    }
+
+    // Posts the stored session to the server and hands the raw JSON reply to the callback
+    public class FetchServersTask extends AsyncTask<String, String, String> {
+
+        @Override
+        public void onPreExecute() {
+            // callback must be set before fetchServers runs, because every stage of the task calls
+            // it.
+            callback.setLoading(true);
+            super.onPreExecute();
+        }
+
+        @Override
+        public String doInBackground(String... urls) {
+            try {
+                StringBuilder sb = new StringBuilder();
+                HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(urls[0]).openConnection();
+                // Missing session values are sent as empty strings rather than stopping the
+                // request.
+                String bearerToken = prefs.getString("bearer_token", "");
+                String serviceId = prefs.getString("service_id", "");
+                String userId = prefs.getString("active_user_id", "");
+                httpURLConnection.setRequestMethod("POST");
+                httpURLConnection.setRequestProperty("Content-Type", "application/json");
+                httpURLConnection.setRequestProperty("smarterapi", "mobile");
+                httpURLConnection.setRequestProperty("Authorization", "Bearer " + bearerToken);
+                httpURLConnection.setRequestProperty("Accept", "application/json");
+                JSONObject jSONObject = new JSONObject();
+                jSONObject.put("action", "getServers");
+                jSONObject.put("serviceid", serviceId);
+                jSONObject.put("userid", userId);
+                OutputStreamWriter outputStreamWriter = new OutputStreamWriter(httpURLConnection.getOutputStream());
+                outputStreamWriter.write(jSONObject.toString());
+                outputStreamWriter.flush();
+                // Reading the response code makes sure the posted body has been sent before the
+                // reply is opened. For an error status, getInputStream throws and the task returns
+                // null.
+                httpURLConnection.getResponseCode();
+                BufferedInputStream bufferedInputStream = new BufferedInputStream(httpURLConnection.getInputStream());
+                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(bufferedInputStream));
+                char[] buffer = new char[1024];
+                while (true) {
+                    int read = bufferedReader.read(buffer, 0, 1024);
+                    // read returns -1 at end of stream, and that ends the loop with everything
+                    // gathered so far.
+                    if (read <= 0) {
+                        return sb.toString();
+                    }
+                    sb.append(buffer, 0, read);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                // Any failure (network, JSON or HTTP error) turns into a null result.
+                return null;
+            }
+        }
+
+        @Override
+        public void onPostExecute(String str) {
+            callback.setLoading(false);
+            // The reply text, or null after a failure, is passed unchanged to showToast.
+            callback.showToast(str);
+            super.onPostExecute(str);
+        }
+    }
+}

@@ -1,0 +1,326 @@
+package com.valtavo.kbvpn.model.pojo;
+
+import n.e.c.x.a;
+import n.e.c.x.c;
+
+/**
+ * Most ids here are String while id is Integer, so mixing them needs explicit parsing, which can
+ * throw on non-numeric text.
+ */
+public class validateLoginUserPanelPojo {
+    @a
+    @c("address")
+    public String address;
+    @a
+    @c("address2")
+    public String address2;
+    @a
+    @c("avatar")
+    public Object avatar;
+    @a
+    @c("city_id")
+    public String cityId;
+    @a
+    @c("company")
+    public String company;
+    @a
+    @c("country_code")
+    public String countryCode;
+    @a
+    @c("country_id")
+    public String countryId;
+    @a
+    @c("created_at")
+    public String createdAt;
+    @a
+    @c("currency_id")
+    public String currencyId;
+    @a
+    @c("email")
+    public String email;
+    @a
+    @c("email_verified_at")
+    public String emailVerifiedAt;
+    @a
+    @c("fcm_token")
+    public Object fcmToken;
+    @a
+    @c("firstname")
+    public String firstname;
+    @a
+    @c("group")
+    public Object group;
+    @a
+    @c("group_id")
+    public String groupId;
+    @a
+    @c("id")
+    public Integer id;
+    /**
+     * Kept as a String, unlike id, so numeric comparisons need parsing first.
+     */
+    @a
+    @c("language_id")
+    public String languageId;
+    @a
+    @c("last_seen")
+    public String lastSeen;
+    @a
+    @c("lastname")
+    public String lastname;
+    @a
+    @c("notes")
+    public String notes;
+    @a
+    @c("payment_gateway")
+    public Object paymentGateway;
+    @a
+    @c("payment_gateway_id")
+    public String paymentGatewayId;
+    @a
+    @c("phonenumber")
+    public String phonenumber;
+    @a
+    @c("remember_token")
+    public String rememberToken;
+    @a
+    @c("state_id")
+    public String stateId;
+    @a
+    @c("status")
+    public String status;
+    @a
+    @c("user_group_id")
+    public Object userGroupId;
+    @a
+    @c("zip")
+    public String zip;
+
+    /**
+     * Getters return the fields unchanged; no defaults are filled in, so a missing value comes
+     * back as null.
+     */
+    public String getAddress() {
+        return address;
+    }
+
+    public String getAddress2() {
+        return address2;
+    }
+
+    public Object getAvatar() {
+        return avatar;
+    }
+
+    public String getCityId() {
+        return cityId;
+    }
+
+    public String getCompany() {
+        return company;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public String getCountryId() {
+        return countryId;
+    }
+
+    public String getCreatedAt() {
+        return createdAt;
+    }
+
+    public String getCurrencyId() {
+        return currencyId;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getEmailVerifiedAt() {
+        return emailVerifiedAt;
+    }
+
+    public Object getFcmToken() {
+        return fcmToken;
+    }
+
+    public String getFirstname() {
+        return firstname;
+    }
+
+    public Object getGroup() {
+        return group;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+    public String getLanguageId() {
+        return languageId;
+    }
+
+    public String getLastSeen() {
+        return lastSeen;
+    }
+
+    public String getLastname() {
+        return lastname;
+    }
+
+    public String getNotes() {
+        return notes;
+    }
+
+    public Object getPaymentGateway() {
+        return paymentGateway;
+    }
+
+    public String getPaymentGatewayId() {
+        return paymentGatewayId;
+    }
+
+    public String getPhonenumber() {
+        return phonenumber;
+    }
+
+    public String getRememberToken() {
+        return rememberToken;
+    }
+
+    public String getStateId() {
+        return stateId;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public Object getUserGroupId() {
+        return userGroupId;
+    }
+
+    public String getZip() {
+        return zip;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public void setAddress2(String address2) {
+        this.address2 = address2;
+    }
+
+    public void setAvatar(Object avatar) {
+        this.avatar = avatar;
+    }
+
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
+    }
+
+    public void setCompany(String company) {
+        this.company = company;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    public void setCountryId(String countryId) {
+        this.countryId = countryId;
+    }
+
+    public void setCreatedAt(String createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public void setCurrencyId(String currencyId) {
+        this.currencyId = currencyId;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setEmailVerifiedAt(String emailVerifiedAt) {
+        this.emailVerifiedAt = emailVerifiedAt;
+    }
+
+    public void setFcmToken(Object fcmToken) {
+        this.fcmToken = fcmToken;
+    }
+
+    public void setFirstname(String firstname) {
+        this.firstname = firstname;
+    }
+
+    public void setGroup(Object group) {
+        this.group = group;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public void setLanguageId(String languageId) {
+        this.languageId = languageId;
+    }
+
+    public void setLastSeen(String lastSeen) {
+        this.lastSeen = lastSeen;
+    }
+
+    public void setLastname(String lastname) {
+        this.lastname = lastname;
+    }
+
+    public void setNotes(String notes) {
+        this.notes = notes;
+    }
+
+    public void setPaymentGateway(Object paymentGateway) {
+        this.paymentGateway = paymentGateway;
+    }
+
+    public void setPaymentGatewayId(String paymentGatewayId) {
+        this.paymentGatewayId = paymentGatewayId;
+    }
+
+    public void setPhonenumber(String phonenumber) {
+        this.phonenumber = phonenumber;
+    }
+
+    public void setRememberToken(String rememberToken) {
+        this.rememberToken = rememberToken;
+    }
+
+    public void setStateId(String stateId) {
+        this.stateId = stateId;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setUserGroupId(Object userGroupId) {
+        this.userGroupId = userGroupId;
+    }
+
+    public void setZip(String zip) {
+        this.zip = zip;
+    }
+}

@@ -1,0 +1,749 @@
+package com.valtavo.kbvpn.view.activities;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.widget.CompoundButton;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.valtavo.kbvpn.R;
+import com.valtavo.kbvpn.model.callbacks.GetMaxConnectionCallback;
+import com.valtavo.kbvpn.model.callbacks.getServicesPanelCallback;
+import com.valtavo.kbvpn.model.pojo.getServicesPojo;
+import com.valtavo.kbvpn.view.fragments.NetworkProtectionFragment;
+import com.valtavo.kbvpn.view.fragments.VPNProtocolsFragment;
+
+import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import l.b.k.k;
+import l.m.d.x;
+import l.t.j;
+
+import app.vpn.client.util.AppConfig;
+import app.util.AppConstants;
+import app.util.AppUtils;
+import app.util.PreferenceStore;
+import app.presenter.ServicesPresenter;
+import app.ui.base.BaseActivity;
+import app.ui.webpage.PrivacyPolicyFragment;
+import app.ui.webpage.TermsFragment;
+import app.ui.contract.ServicesView;
+
+import o.a.a.c.y_2;
+
+import org.strongswan.android.data.VpnProfileDataSource;
+import org.strongswan.android.logic.VpnStateService;
+
+public class SettingsActivity extends BaseActivity implements ServicesView, TermsFragment.TermsListener, y_2.e, y_2.b, PrivacyPolicyFragment.PrivacyPolicyListener, VPNProtocolsFragment.OnFragmentInteractionListener, VpnStateService.VpnStateListener, NetworkProtectionFragment.OnFragmentInteractionListener {
+
+    @BindView(R.id.title)
+    public TextView titleTV;
+    @BindView(R.id.toolbar)
+    public Toolbar toolbar;
+    @BindView(R.id.emailID)
+    public TextView emailIdTV;
+    @BindView(R.id.expiresON)
+    public TextView expiresOnTV;
+    @BindView(R.id.active_devices)
+    public TextView activeDeviceCount;
+    @BindView(R.id.product_name)
+    public TextView productNameTV;
+    @BindView(R.id.fl)
+    public FrameLayout frameLayoutFL;
+    public SharedPreferences loginPreferences;
+    public SharedPreferences.Editor loginEditor;
+    public SharedPreferences rememberMePreferences;
+    public Context appContext;
+    public Activity activity = this;
+    public String username = "";
+    public String nextDueDate = "";
+    public String productTitle = "";
+    @BindView(R.id.ll_allowed_disallowed)
+    public LinearLayout ll_allowed_disallowed;
+    public ServicesPresenter serviceSyncer;
+    public ArrayList<getServicesPojo> services;
+    public ProgressDialog progressDialog;
+    @BindView(R.id.ll_active_service)
+    public LinearLayout ll_active_service;
+    @BindView(R.id.iv_active_service)
+    public ImageView iv_active_service;
+    public boolean modeCommitted;
+
+    @BindView(R.id.tv_active_protocol)
+    public TextView tvActiveProtocol;
+
+    @BindView(R.id.tv_version)
+    public TextView tvVersion;
+
+    public SwitchCompat modeSwitch;
+    public VpnProfileDataSource profileDataSource;
+    public PreferenceStore protocolPrefs;
+
+    /**
+     * Gives the anonymous listeners the activity context stored in onCreate.
+     */
+    public static Context contextOf(SettingsActivity settingsActivity) {
+        return settingsActivity.appContext;
+    }
+
+    /**
+     * Lets the logout click handler clear preferences through the outer activity.
+     */
+    public static void resetSession(SettingsActivity settingsActivity) {
+        settingsActivity.clearPreferences();
+    }
+
+    @Override
+    public void onMaxConnections(GetMaxConnectionCallback response) {
+        try {
+            dismissProgress();
+            // A null response, a missing or non-true success flag, or a missing connection block
+            // all end in "N/A" below.
+            if (response == null || response.getSuccess() == null || !response.getSuccess().equals(true) || response.getConnection() == null) {
+                activeDeviceCount.setVisibility(View.VISIBLE);
+
+            } else {
+                // -1 marks a missing value, so a count actually reported as -1 is also shown as
+                // "N/A".
+                int maxConnections = response.getConnection().getMaxConnections() != null ? response.getConnection().getMaxConnections() : -1;
+                int onlineUsers = response.getConnection().getOnlineusers() != null ? response.getConnection().getOnlineusers() : -1;
+                if (maxConnections != -1 && onlineUsers != -1) {
+                    // For example, 2 online out of 5 allowed shows "2/5".
+                    String devices = onlineUsers + "/" + maxConnections;
+                    activeDeviceCount.setVisibility(View.VISIBLE);
+                    activeDeviceCount.setText(devices);
+                    // Returning here skips the "N/A" fallback that every other path reaches.
+                    return;
+                } else {
+                    activeDeviceCount.setVisibility(View.VISIBLE);
+                }
+            }
+            activeDeviceCount.setText("N/A");
+
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public void showMessage(String message) {
+        dismissProgress();
+    }
+
+    @Override
+    public void g(long downBytes, long upBytes, long downBytesSec, long upBytesSec) {
+
+    }
+
+    @Override
+    public void j(String name, String type, int bestHandlerName, o.a.a.c.e profile, Intent intent) {
+    }
+
+    @Override
+    public void k(String message) {
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The title is reset to "Settings" first, which also decides the notification item's
+        // visibility in onCreateOptionsMenu.
+        setupToolbar();
+        TermsFragment termsFragment = (TermsFragment) getSupportFragmentManager().i0("TermsCondition");
+        PrivacyPolicyFragment privacyPolicyFragment = (PrivacyPolicyFragment) getSupportFragmentManager().i0("PrivacyPolicy");
+        VPNProtocolsFragment vpnProtocolsFragment = (VPNProtocolsFragment) getSupportFragmentManager().i0("VPNProtocols");
+        NetworkProtectionFragment networkProtectionFragment = (NetworkProtectionFragment) getSupportFragmentManager().i0("NetworkProtection");
+        // At most one overlay is handled per press, checked in the order Terms, Privacy,
+        // Protocols, Network Protection. Default back handling runs only when none of the four
+        // tags is found.
+        if (termsFragment != null) {
+            frameLayoutFL.setVisibility(View.GONE);
+            x transaction5 = getSupportFragmentManager().m();
+            transaction5.q(termsFragment);
+            transaction5.i();
+        } else if (privacyPolicyFragment != null) {
+            frameLayoutFL.setVisibility(View.GONE);
+            x transaction5 = getSupportFragmentManager().m();
+            transaction5.q(privacyPolicyFragment);
+            transaction5.i();
+        } else if (vpnProtocolsFragment != null) {
+            frameLayoutFL.setVisibility(View.GONE);
+            x transaction5 = getSupportFragmentManager().m();
+            transaction5.q(vpnProtocolsFragment);
+            transaction5.i();
+        } else if (networkProtectionFragment != null) {
+            frameLayoutFL.setVisibility(View.GONE);
+            x transaction5 = getSupportFragmentManager().m();
+            transaction5.q(networkProtectionFragment);
+            transaction5.i();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+        ButterKnife.a(this);
+        appContext = this;
+        modeSwitch = findViewById(R.id.sw);
+        // Large screens are locked to landscape and all others to portrait.
+        int screenSize = appContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        if (screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        } else {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+
+        // set selected according to preference
+        SharedPreferences sharedPreferencess = getSharedPreferences("shared_pref_light_dark_mode", 0);
+        Boolean isDarkMode = sharedPreferencess.getBoolean("locked", false);
+        if (isDarkMode) {
+            modeSwitch.setChecked(true);
+        } else {
+            modeSwitch.setChecked(false);
+        }
+
+        // The checked state is set above, before this listener is attached, so restoring it does
+        // not trigger a restart when the screen opens.
+        modeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (b) {
+                    Intent intent;
+                    Toast.makeText(getApplicationContext(), "Ui SWitch Mode is Updating", Toast.LENGTH_SHORT).show();
+                    k.T(2);
+                    AppConstants.darkMode = true;
+                    SharedPreferences sharedPreferences = getSharedPreferences("shared_pref_light_dark_mode", 0);
+                    sharedPreferences.edit();
+                    // commit() writes synchronously, so the stored choice is on disk before
+                    // SplashActivity starts and the old task is finished.
+                    modeCommitted = sharedPreferences.edit().putBoolean("locked", true).commit();
+                    intent = new Intent(SettingsActivity.this, SplashActivity.class);
+                    startActivity(intent);
+                    finishAffinity();
+
+
+                } else {
+                    Toast.makeText(getApplicationContext(), "Ui SWitch Mode is Updating", Toast.LENGTH_SHORT).show();
+                    Intent intent;
+                    k.T(1);
+                    AppConstants.darkMode = false;
+                    SharedPreferences sharedPreferences = getSharedPreferences("shared_pref_light_dark_mode", 0);
+                    sharedPreferences.edit();
+                    modeCommitted = sharedPreferences.edit().putBoolean("locked", false).commit();
+                    intent = new Intent(SettingsActivity.this, SplashActivity.class);
+                    startActivity(intent);
+                    finishAffinity();
+
+                }
+            }
+
+        });
+        services = AppConfig.getInstance().getServices();
+        // The active-service row only becomes clickable, with its arrow shown, when more than one
+        // service exists.
+        if (services != null && services.size() > 1) {
+            int screenSize2 = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+            ll_active_service.setBackgroundResource(R.drawable.selector_login_fields);
+            iv_active_service.setVisibility(View.VISIBLE);
+            ll_active_service.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    SettingsActivity.this.startActivity(new Intent(SettingsActivity.contextOf(SettingsActivity.this), MultipleServicesActivity.class));
+
+                }
+            });
+        } else {
+            ll_active_service.setBackgroundResource(0);
+            iv_active_service.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_white, menu);
+        // The notification item is hidden on "Settings" and shown on "Network Protection". For any
+        // other title it keeps the menu's default.
+        if (titleTV.getText().equals("Settings")) {
+            menu.findItem(R.id.action_notification1).setVisible(false);
+        } else if (titleTV.getText().equals("Network Protection")) {
+            menu.findItem(R.id.action_notification1).setVisible(true);
+        }
+        TypedValue typedValue = new TypedValue();
+        int actionBarHeight = 0;
+        if (appContext.getTheme().resolveAttribute(android.R.attr.actionBarSize, typedValue, true)) {
+            actionBarHeight = TypedValue.complexToDimensionPixelSize(typedValue.data, appContext.getResources().getDisplayMetrics());
+        }
+        // Every ActionMenuView child of the toolbar gets Gravity.CENTER_VERTICAL written into its
+        // layout params.
+        for (int i = 0; i < toolbar.getChildCount(); ++i) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ActionMenuView) {
+                Toolbar.g params = (Toolbar.g) child.getLayoutParams();
+                params.a = Gravity.CENTER_VERTICAL;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The data source is opened in init, which may never have run, hence the null check.
+        if (profileDataSource != null) {
+            profileDataSource.close();
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (getCurrentFocus() != null) {
+            // With a view focused, soft-left or D-pad up moves focus to the toolbar back button
+            // and consumes the key.
+            if (keyCode == KeyEvent.KEYCODE_SOFT_LEFT
+                    || keyCode == KeyEvent.KEYCODE_DPAD_UP) {
+                Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+                if (toolbar != null) {
+                    View v = toolbar.findViewById(R.id.rl_backpess);
+                    if (v != null) {
+                        v.requestFocus();
+                        return true;
+                    } else {
+                        return super.onKeyDown(keyCode, event);
+                    }
+                }
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.manu_logout: {
+                showLogoutDialog();
+                return true;
+            }
+            case R.id.menu_settings: {
+                TermsFragment termsFragment = (TermsFragment) getSupportFragmentManager().i0("TermsCondition");
+                PrivacyPolicyFragment privacyPolicyFragment = (PrivacyPolicyFragment) getSupportFragmentManager().i0("PrivacyPolicy");
+                VPNProtocolsFragment vpnProtocolsFragment = (VPNProtocolsFragment) getSupportFragmentManager().i0("VPNProtocols");
+                NetworkProtectionFragment networkProtectionFragment = (NetworkProtectionFragment) getSupportFragmentManager().i0("NetworkProtection");
+                // The subscription is refreshed in both branches. With an overlay open, it is also
+                // closed through onBackPressed.
+                if (termsFragment == null && privacyPolicyFragment == null && vpnProtocolsFragment == null && networkProtectionFragment == null) {
+                    refreshSubscription();
+                } else {
+                    refreshSubscription();
+                    onBackPressed();
+                }
+                return true;
+            }
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        try {
+            TermsFragment termsFragment = (TermsFragment) getSupportFragmentManager().i0("TermsCondition");
+            PrivacyPolicyFragment privacyPolicyFragment = (PrivacyPolicyFragment) getSupportFragmentManager().i0("PrivacyPolicy");
+            VPNProtocolsFragment vpnProtocolsFragment = (VPNProtocolsFragment) getSupportFragmentManager().i0("VPNProtocols");
+            NetworkProtectionFragment networkProtectionFragment = (NetworkProtectionFragment) getSupportFragmentManager().i0("NetworkProtection");
+            // Initialisation only runs when no overlay fragment is present. It runs on every such
+            // resume, so the preferences, presenter and profile data source are recreated each
+            // time.
+            if (termsFragment == null && privacyPolicyFragment == null && vpnProtocolsFragment == null && networkProtectionFragment == null) {
+                setupToolbar();
+                init();
+                AppUtils.setStatusBarTheme(activity);
+                refreshSubscription();
+                updateProtocolLabel();
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @OnClick({R.id.ll_vpn_protocols, R.id.ll_terms_and_condition, R.id.ll_network_protection, R.id.ll_allowed_disallowed, R.id.ll_privacy_policy, R.id.rl_logout, R.id.rl_backpess, R.id.iv_back})
+    public void onclick(View view) {
+        Intent intent = null;
+        switch (view.getId()) {
+            // This row opens an activity rather than adding an overlay fragment.
+            case R.id.ll_vpn_protocols:
+                intent = new Intent(this, VPNProtocolsActivity.class);
+                break;
+            case R.id.ll_allowed_disallowed:
+                intent = new Intent(this, AppListActivity.class);
+                break;
+            // These tags are the same strings looked up in onBackPressed, onResume and
+            // onOptionsItemSelected, so a change here must be made in all of them.
+            case R.id.ll_network_protection: {
+                this.frameLayoutFL.setVisibility(View.VISIBLE);
+                NetworkProtectionFragment networkProtectionFragment = new NetworkProtectionFragment();
+                x transaction4 = getSupportFragmentManager().m();
+                transaction4.s(R.id.frame_layout, networkProtectionFragment, "NetworkProtection");
+                transaction4.i();
+                return;
+            }
+            case R.id.ll_terms_and_condition: {
+                this.frameLayoutFL.setVisibility(View.VISIBLE);
+                TermsFragment termsFragment = new TermsFragment();
+                x transaction2 = getSupportFragmentManager().m();
+                transaction2.s(R.id.frame_layout, termsFragment, "TermsCondition");
+                transaction2.i();
+                return;
+            }
+            case R.id.ll_privacy_policy: {
+                this.frameLayoutFL.setVisibility(View.VISIBLE);
+                PrivacyPolicyFragment privacyPolicyFragment = new PrivacyPolicyFragment();
+                x transaction3 = getSupportFragmentManager().m();
+                transaction3.s(R.id.frame_layout, privacyPolicyFragment, "PrivacyPolicy");
+                transaction3.i();
+                return;
+            }
+            case R.id.rl_logout: {
+                showLogoutDialog();
+                return;
+            }
+            case R.id.iv_back:
+            case R.id.rl_backpess: {
+                onBackPressed();
+                return;
+            }
+            default: {
+                return;
+            }
+        }
+        // Only the two activity rows reach this point, because every other case returns first.
+        startActivity(intent);
+    }
+
+    /**
+     * The progress dialog shown here is dismissed by onMaxConnections or showMessage.
+     */
+    public final void refreshSubscription() {
+        try {
+            showProgressDialog();
+            getServicesPojo activeSubscriptionId = AppConfig.getInstance().getActiveService();
+            if (activeSubscriptionId != null) {
+                // The nextDueDate and productTitle fields keep their previous values when the
+                // active service reports them empty. If there is no active service, none of the
+                // labels change.
+                if (activeSubscriptionId.getNextDueDate() != null && !activeSubscriptionId.getNextDueDate().isEmpty()) {
+                    nextDueDate = activeSubscriptionId.getNextDueDate();
+                }
+                // getProducts() is not null-checked. Any exception in this block is swallowed, and
+                // the connection-count request below still runs.
+                if (activeSubscriptionId.getProducts().getTitle() != null && !activeSubscriptionId.getProducts().getTitle().isEmpty()) {
+                    productTitle = activeSubscriptionId.getProducts().getTitle();
+                }
+                if ((nextDueDate != null && !nextDueDate.isEmpty())) {
+                    expiresOnTV.setVisibility(View.VISIBLE);
+
+                    formatExpiryDate(nextDueDate);
+
+                } else {
+                    expiresOnTV.setVisibility(View.VISIBLE);
+                    expiresOnTV.setText("N/A");
+                }
+                if ((productTitle != null && !productTitle.isEmpty())) {
+                    productNameTV.setVisibility(View.VISIBLE);
+                    productNameTV.setText(productTitle);
+                } else {
+                    productNameTV.setVisibility(View.VISIBLE);
+                    productNameTV.setText("N/A");
+                }
+            }
+        } catch (Exception e) {
+
+        }
+
+        if (serviceSyncer != null) {
+            try {
+
+                serviceSyncer.loadMaxConnections();
+
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onServicesLoaded(getServicesPanelCallback response) {
+    }
+
+    /**
+     * Returns the whole days from now to local midnight of endDate (MM-dd-yyyy), or -1 if it
+     * cannot be parsed. toDays truncates toward zero: with the due date 1.5 days away the label
+     * says 1, and with 14 hours left it says 0. Dates already past give 0 or a negative count. As
+     * a side effect the label is set from the nextDueDate field, not from endDate, so the argument
+     * only drives the count.
+     */
+    public long daysUntilDate(String endDate) {
+        SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy");
+        Date date;
+        try {
+            date = sdf.parse(endDate);
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return -1;
+        }
+
+        Calendar futureCal = Calendar.getInstance(), nowCal = Calendar.getInstance();
+        futureCal.setTime(date);
+        Date now = nowCal.getTime();
+        long fTime = futureCal.getTimeInMillis(), nTime = nowCal.getTimeInMillis();
+        long diff = fTime - nTime;
+        long remainingDays = TimeUnit.MILLISECONDS.toDays(diff);
+        String days = String.valueOf(remainingDays);
+        expiresOnTV.setText(nextDueDate + " (" + days + " Days Pending)");
+        return remainingDays;
+    }
+
+    /**
+     * Expects the due date with a full month name, a two-digit day, a comma and a four-digit year,
+     * and rewrites it as MM-dd-yyyy for daysUntilDate. Both formats use the device's default
+     * locale, so month names must be in that language. On a parse failure it returns "" and
+     * expiresOnTV keeps whatever text it had.
+     */
+    public String formatExpiryDate(String date1) {
+        String formattedDate = "";
+
+        SimpleDateFormat formatter1 = new SimpleDateFormat("MMMM dd, yyyy");
+        SimpleDateFormat formatter2 = new SimpleDateFormat("MM-dd-yyyy");
+        Date date;
+        try {
+            date = formatter1.parse(date1);
+            formattedDate = formatter2.format(date);
+            daysUntilDate(formattedDate);
+
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return formattedDate;
+
+    }
+
+    public final void init() {
+        protocolPrefs = new PreferenceStore(appContext);
+        loginPreferences = getSharedPreferences("loginPrefs", 0);
+        loginEditor = loginPreferences.edit();
+        rememberMePreferences = this.getSharedPreferences("sharedprefremberme", 0);
+        rememberMePreferences.edit();
+        profileDataSource = new VpnProfileDataSource(this);
+        profileDataSource.open();
+        username = loginPreferences.getString("username", "");
+        String password = loginPreferences.getString("password", "");
+        // An empty stored username shows "N/A".
+        if ((username != null && !username.isEmpty()) && emailIdTV != null) {
+            emailIdTV.setVisibility(View.VISIBLE);
+            emailIdTV.setText(username);
+        } else {
+            emailIdTV.setVisibility(View.VISIBLE);
+            emailIdTV.setText("N/A");
+
+        }
+        serviceSyncer = new ServicesPresenter(this, this.appContext);
+
+        Intent intent3 = new Intent("android.intent.action.MAIN", null);
+        intent3.addCategory("android.intent.category.LAUNCHER");
+        PackageInfo pInfo;
+        String version = null;
+        try {
+            // The version label is left unchanged if the package lookup fails.
+            pInfo = this.appContext.getPackageManager().getPackageInfo(getPackageName(), 0);
+            version = pInfo.versionName;
+            tvVersion.setText(version);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Default preferences are cleared only when the flag is set, and synchronously with commit().
+     * Login preferences are cleared with apply() through the editor created in init, so they stay
+     * untouched if init never ran.
+     */
+    public final void clearPreferences() {
+        if (AppConstants.clearDefaultPrefsOnLogout) {
+            SharedPreferences mSharedPreferences = j.b(this.appContext);
+            SharedPreferences.Editor mSharedPreferenceEditor = mSharedPreferences.edit();
+            mSharedPreferenceEditor.clear();
+            mSharedPreferenceEditor.commit();
+        }
+        if (this.loginEditor != null) {
+            this.loginEditor.clear();
+            this.loginEditor.apply();
+        }
+    }
+
+    @Override
+    public void stateChanged() {
+
+    }
+
+    public void dismissProgress() {
+        if (progressDialog != null) {
+            this.progressDialog.dismiss();
+        }
+    }
+
+    public final void showLogoutDialog() {
+        final Dialog d = new Dialog(SettingsActivity.this);
+        d.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // The dialog cannot be dismissed by back or an outside touch, so the user must choose yes
+        // or no.
+        d.setCancelable(false);
+        d.setContentView(R.layout.custom_layout);
+        TextView yes = (TextView) d.findViewById(R.id.yes);
+        TextView no = (TextView) d.findViewById(R.id.no);
+        if (yes != null) {
+            yes.setOnFocusChangeListener(new AppUtils.FocusHighlightListener(yes, this));
+        }
+
+        if (no != null) {
+            no.setOnFocusChangeListener(new AppUtils.FocusHighlightListener(no, this));
+        }
+
+        d.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(final DialogInterface dialog) {
+
+                // On large screens focus goes to "yes" so D-pad users land on a button.
+                if ((SettingsActivity.contextOf(SettingsActivity.this).getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
+                    yes.setFocusable(true);
+                    yes.setFocusableInTouchMode(true);
+                    yes.requestFocus();
+                }
+
+            }
+        });
+
+        yes.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                // Order matters: the VPN services stop before the session and app state are
+                // cleared, and only then does the login screen open.
+                AppUtils.disconnectVpnService(SettingsActivity.contextOf(SettingsActivity.this));
+                AppUtils.stopOpenVpnService(SettingsActivity.contextOf(SettingsActivity.this));
+                SettingsActivity.resetSession(SettingsActivity.this);
+                AppUtils.resetAppState();
+                d.cancel();
+                Intent intent5 = new Intent(SettingsActivity.contextOf(SettingsActivity.this), LoginActivity.class);
+                // CLEAR_TOP with NEW_TASK, together with finishAffinity, leaves no logged-in
+                // screens to return to with back.
+                intent5.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent5);
+                finishAffinity();
+
+            }
+        });
+        no.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                d.cancel();
+
+            }
+        });
+
+        d.show();
+    }
+
+    public final void updateProtocolLabel() {
+        try {
+            String protocol = protocolPrefs.getVpnProtocol(appContext);
+            // Switching on a null String throws NullPointerException, which the catch swallows.
+            // Unknown protocol values leave the label unchanged.
+            switch (protocol) {
+                case "vpnprotocolikeyv2":
+                    tvActiveProtocol.setText(getResources().getString(R.string.ikev2));
+                    break;
+                case "vpnprotocolautomatic":
+                    tvActiveProtocol.setText(getResources().getString(R.string.automatic));
+                    break;
+                case "vpnprotocolopenvpn":
+                    tvActiveProtocol.setText(getResources().getString(R.string.open_vpn));
+                    break;
+            }
+
+        } catch (Exception e) {
+
+        }
+
+    }
+
+    /**
+     * The "Settings" title set here is compared in onCreateOptionsMenu.
+     */
+    public final void setupToolbar() {
+        this.toolbar.P();
+        setSupportActionBar(this.toolbar);
+        this.titleTV.setText("Settings");
+    }
+
+    /**
+     * Each call creates a new dialog and replaces the field, so dismissProgress only reaches the
+     * most recent one.
+     */
+    public void showProgressDialog() {
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.setMessage("Loading. Please wait...");
+        progressDialog.setIndeterminate(true);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
+    }
+}

@@ -1,0 +1,378 @@
+package com.valtavo.kbvpn.view.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.vpn.client.common.AppConfig;
+import app.vpn.client.common.DataStore;
+import app.util.AppConstants;
+import app.util.AppUtils;
+import app.util.PreferenceStore;
+import app.util.ServerListLoader;
+import app.presenter.LoginPresenter;
+import app.presenter.ServicesPresenter;
+import app.ui.base.BaseActivity;
+import app.ui.contract.LoadingView;
+import app.ui.contract.LoginView;
+import app.ui.contract.ServicesView;
+
+import com.valtavo.kbvpn.R;
+import com.valtavo.kbvpn.model.ServerListModel;
+import com.valtavo.kbvpn.model.callbacks.GetMaxConnectionCallback;
+import com.valtavo.kbvpn.model.callbacks.getServicesPanelCallback;
+import com.valtavo.kbvpn.model.callbacks.validateLoginPanelCallback;
+import com.valtavo.kbvpn.model.pojo.getServicesPojo;
+
+import de.blinkt.openvpn.LaunchVPN_IKEV2;
+
+import integrity.check.keys.EncodedAppName;
+import integrity.check.keys.alt.EncodedPackageName;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class SplashActivity extends BaseActivity implements LoadingView, LoginView, ServicesView {
+    public Animation bounceAnimation;
+    public Context context;
+    public LoginPresenter loginPresenter;
+    public ServerListLoader serverChecker = null;
+    public SharedPreferences loginPrefs;
+    public SharedPreferences.Editor prefsEditor;
+    public String savedUsername = "";
+    public String savedPassword = "";
+    public String savedServiceId = "";
+    public String primaryHash;
+    public String secondaryHash;
+    public static String packageName;
+    public static String deviceIdentifier;
+    public TextView showTextView;
+    public Boolean shouldProceed = true;
+    public ServicesPresenter serviceFetcher;
+    public boolean navigationPending = true;
+    public String signature;
+    public PreferenceStore signatureChecker;
+
+    public final void init() {
+        this.primaryHash = AppUtils.decodeBase64(EncodedAppName.value());
+        this.loginPresenter = new LoginPresenter(this, this);
+        this.serviceFetcher = new ServicesPresenter(this, this);
+        String string = l.t.j.b(this).getString("SERVERURL", "");
+        if (!string.equalsIgnoreCase("")) {
+            AppConstants.serverUrl = string;
+        }
+        this.loginPrefs = getSharedPreferences("loginPrefs", 0);
+        getSharedPreferences("sharedprefremberme", 0);
+        packageName = this.context.getApplicationContext().getPackageName();
+        this.loginPrefs.getString(AppConstants.serverUrl, "");
+        this.savedUsername = this.loginPrefs.getString("username", "");
+        this.savedPassword = this.loginPrefs.getString("password", "");
+        this.savedServiceId = this.loginPrefs.getString("service_id", "");
+        deviceIdentifier = AppUtils.getAppName(this.context);
+        this.prefsEditor = this.loginPrefs.edit();
+        this.secondaryHash = AppUtils.decodeBase64(EncodedPackageName.value());
+        this.signatureChecker = new PreferenceStore(this.context);
+        this.signature = this.signatureChecker.getVpnProtocol(this.context);
+        setupBounceAnimation();
+        startLogoAnimation();
+    }
+
+    @Override
+    public void onServicesLoaded(getServicesPanelCallback res) {
+        ArrayList<getServicesPojo> servicesList = new ArrayList<>();
+        if (res.getSuccess() != null && res.getSuccess().equals(Boolean.TRUE) && res.getServices() != null && res.getServices().size() > 0) {
+            for (int i = 0; i < res.getServices().size(); i++) {
+                if (res.getServices().get(i).getStatus().equalsIgnoreCase("active")) {
+                    servicesList.add(res.getServices().get(i));
+                }
+            }
+        }
+        AppConfig.getInstance().setServices(servicesList);
+        if (servicesList.size() == 1) {
+            AppConfig.getInstance().setSelectedService(servicesList.get(0));
+            if (!this.savedServiceId.equals(servicesList.get(0).getId().toString())) {
+                SharedPreferences.Editor editor = this.prefsEditor;
+                if (editor != null) {
+                    editor.putString("service_id", servicesList.get(0).getId().toString());
+                    this.prefsEditor.putString("active_user_id", servicesList.get(0).getUserId().toString());
+                    this.prefsEditor.apply();
+                }
+            }
+            checkServerStatus();
+        } else if (servicesList.size() > 1) {
+            boolean match = false;
+            if (!this.savedServiceId.isEmpty()) {
+                int i2 = 0;
+                while (true) {
+                    if (i2 < servicesList.size()) {
+                        if (!this.savedServiceId.equals(servicesList.get(i2).getId().toString())) {
+                            i2++;
+                        } else {
+                            AppConfig.getInstance().setSelectedService(servicesList.get(i2));
+                            checkServerStatus();
+                            match = true;
+                            break;
+                        }
+                    } else {
+                        break;
+                    }
+                }
+            }
+            if (!match) {
+                startActivity(new Intent(getApplicationContext(), (Class<?>) MultipleServicesActivity.class));
+                finish();
+            }
+        }
+    }
+
+    @Override
+    public void onMaxConnections(GetMaxConnectionCallback maxConnectionsResult) {
+    }
+
+    @Override
+    public void onLoginResult(validateLoginPanelCallback loginResponse) {
+        if (loginResponse == null || loginResponse.getSuccess() == null || !loginResponse.getSuccess().equals(Boolean.TRUE) || loginResponse.getAccessToken() == null || loginResponse.getAccessToken().isEmpty()) {
+            navigateToLogin();
+            return;
+        }
+        this.prefsEditor.putString("username", this.savedUsername);
+        this.prefsEditor.putString("password", this.savedPassword);
+        this.prefsEditor.putString("bearer_token", loginResponse.getAccessToken());
+        this.prefsEditor.apply();
+        loadServices();
+    }
+
+    @Override
+    public void setLoading(boolean isLoading) {
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        navigateToLogin();
+    }
+
+    public final void parseServerList(String result) {
+        try {
+            JSONObject jSONObject = new JSONObject(result);
+            String success = jSONObject.getString("success");
+            if (success != null && !success.isEmpty() && success.equalsIgnoreCase("true") && jSONObject.getJSONObject("servers") != null) {
+                JSONObject innerObject = jSONObject.getJSONObject("servers").getJSONObject("server");
+                ArrayList<ServerListModel> templatelistmapping = new ArrayList<>();
+                Iterator keyIt = innerObject.keys();
+                while (keyIt.hasNext()) {
+                    String key = (String) keyIt.next();
+                    JSONArray jsonArray = innerObject.getJSONArray(key);
+                    if (jsonArray != null && jsonArray.length() != 0) {
+                        for (int j2 = 0; j2 < jsonArray.length(); j2++) {
+                            ServerListModel TemplateModel = new ServerListModel();
+                            try {
+                                TemplateModel.setServerName(String.valueOf(jsonArray.getJSONObject(j2).get("server_name")));
+                                TemplateModel.setFlagURL(String.valueOf(jsonArray.getJSONObject(j2).get("flag")));
+                                TemplateModel.setServerIP(String.valueOf(jsonArray.getJSONObject(j2).get("server_ip")));
+                                TemplateModel.setServerPort_OpenVPN(String.valueOf(jsonArray.getJSONObject(j2).get("server_port")));
+                                TemplateModel.setType(String.valueOf(jsonArray.getJSONObject(j2).get("server_category")));
+                                TemplateModel.setOVPN(String.valueOf(jsonArray.getJSONObject(j2).get("ovpn")));
+                                TemplateModel.setStatus(String.valueOf(jsonArray.getJSONObject(j2).get("status")));
+                                TemplateModel.setGroupName(key);
+                                TemplateModel.setServerEnabledOrDisabled(String.valueOf(jsonArray.getJSONObject(j2).get("server_status")));
+                                try {
+                                    // Latency comes from a ping; unreachable servers sort last
+                                    n.i.a.b ping = n.i.a.b.b(String.valueOf(jsonArray.getJSONObject(j2).get("server_ip")));
+                                    ping.e(AppConstants.timeout);
+                                    TemplateModel.setLatency(ping.a().a());
+                                } catch (Exception e) {
+                                    TemplateModel.setLatency((float) (AppConstants.timeout + 1000));
+                                }
+                            } catch (Exception e2) {
+                            }
+                            templatelistmapping.add(TemplateModel);
+                        }
+                    }
+                }
+                ArrayList<ServerListModel> template_listmapping = new ArrayList<>();
+                for (int j3 = 0; j3 < templatelistmapping.size(); j3++) {
+                    String Servername = templatelistmapping.get(j3).getServerName();
+                    String FlagUrl = templatelistmapping.get(j3).getFlagURL();
+                    String ServerIP = templatelistmapping.get(j3).getServerIP();
+                    String GroupName = templatelistmapping.get(j3).getGroupName();
+                    String status3 = templatelistmapping.get(j3).getStatus();
+                    String ServerStatus = templatelistmapping.get(j3).getServerEnabledOrDisabled();
+                    if (ServerStatus.equalsIgnoreCase("Enabled") && status3.equalsIgnoreCase("Online")) {
+                        template_listmapping.add(templatelistmapping.get(j3));
+                    }
+                }
+                Collections.sort(template_listmapping, new Comparator<ServerListModel>() {
+                    public int compare(ServerListModel s1, ServerListModel s2) {
+                        return s1.getLatency().compareTo(s2.getLatency());
+                    }
+                });
+                if (template_listmapping.size() != 0) {
+                    DataStore.getInstance().setServerList(template_listmapping);
+                    Intent i = new Intent(this, (Class<?>) LaunchVPN_IKEV2.class);
+                    startActivity(i);
+                    finish();
+                    return;
+                }
+                Toast.makeText(this.context, "Server is Offline", 0).show();
+                Intent i2 = new Intent(this, (Class<?>) LoginActivity.class);
+                startActivity(i2);
+                finish();
+                return;
+            }
+            navigateToLogin();
+        } catch (Exception e3) {
+            navigateToLogin();
+        }
+    }
+
+    @Override
+    public void showToast(String msg) {
+        // The app's internal files are cleared before the server list is parsed
+        deleteRecursively(new File(String.valueOf(getFilesDir())));
+        parseServerList(msg);
+    }
+
+    public void deleteRecursively(File fileOrDirectory) {
+        if (fileOrDirectory.isDirectory()) {
+            for (File child : fileOrDirectory.listFiles()) {
+                deleteRecursively(child);
+            }
+        }
+        fileOrDirectory.delete();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        this.context = this;
+        try {
+            overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+        } catch (Exception m) {
+            m.printStackTrace();
+        }
+        int screenSize = this.context.getResources().getConfiguration().screenLayout & 15;
+        if (screenSize == 3) {
+            setRequestedOrientation(0);
+        } else {
+            setRequestedOrientation(1);
+        }
+        AppUtils.setStatusBarAltTheme(this);
+        this.showTextView = (TextView) findViewById(R.id.show);
+        init();
+        // A mismatch with the expected app name or package name blocks the automatic login
+        String str = this.primaryHash;
+        if (str != null && this.secondaryHash != null) {
+            if (deviceIdentifier.equals(str)) {
+                if (this.primaryHash != null && this.secondaryHash != null && !packageName.equals(this.secondaryHash)) {
+                    this.shouldProceed = false;
+                }
+            } else {
+                this.shouldProceed = false;
+            }
+        }
+        if (this.shouldProceed.booleanValue()) {
+            this.showTextView.setVisibility(0);
+            if (!this.savedUsername.isEmpty() && !this.savedPassword.isEmpty()) {
+                if (!this.savedPassword.equals("fsd@#$%qrcode3485@$#%")) {
+                    loginWithCredentials(this.savedUsername, this.savedPassword);
+                    return;
+                }
+                String str2 = this.signature;
+                char c = 65535;
+                int hashCode = str2.hashCode();
+                if (hashCode != -1497320226) {
+                    if (hashCode != -1473950689) {
+                        if (hashCode == 2000588126 && str2.equals("vpnprotocolopenvpn")) {
+                            c = 2;
+                        }
+                    } else if (str2.equals("vpnprotocolautomatic")) {
+                        c = 1;
+                    }
+                } else if (str2.equals("vpnprotocolikeyv2")) {
+                    c = 0;
+                }
+                if (c != 0 && c != 1 && c != 2) {
+                    return;
+                }
+                checkServerStatus();
+                return;
+            }
+        }
+        this.showTextView.setVisibility(8);
+        navigateToLogin();
+    }
+
+    public final void checkServerStatus() {
+        ServerListLoader bVar = new ServerListLoader(this);
+        this.serverChecker = bVar;
+        bVar.setListener(this);
+        this.serverChecker.load();
+    }
+
+    public final void loadServices() {
+        ServicesPresenter servicesPresenter = this.serviceFetcher;
+        if (servicesPresenter != null) {
+            try {
+                if (false) {
+                    throw (IOException) null;
+                }
+                servicesPresenter.fetchServices();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final void startLogoAnimation() {
+        ImageView logoImage = (ImageView) findViewById(R.id.iv_logo);
+        Animation animation = this.bounceAnimation;
+        if (animation != null) {
+            logoImage.startAnimation(animation);
+        }
+    }
+
+    public final void loginWithCredentials(String username, String password) {
+        this.loginPresenter.login(username, password);
+    }
+
+    public final void setupBounceAnimation() {
+        Context context = this.context;
+        if (context != null) {
+            this.bounceAnimation = AnimationUtils.loadAnimation(context, R.anim.bounce);
+            LinearInterpolator interpolator = new LinearInterpolator();
+            this.bounceAnimation.setInterpolator(interpolator);
+            this.bounceAnimation.setRepeatCount(-1);
+            this.bounceAnimation.setDuration(200L);
+        }
+    }
+
+    public final void navigateToLogin() {
+        new Handler().postDelayed(new Runnable() {
+            @Override // java.lang.Runnable
+            public void run() {
+                if (SplashActivity.this.navigationPending) {
+                    SplashActivity.this.navigationPending = false;
+                    Intent intent = new Intent(SplashActivity.this.getApplicationContext(), (Class<?>) LoginActivity.class);
+                    SplashActivity.this.startActivity(intent);
+                    SplashActivity.this.finish();
+                }
+            }
+        }, 1000L);
+    }
+}
