@@ -42,23 +42,28 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.concurrent.TimeUnit;
 
-import l.t.j;
+import androidx.core.content.ContextCompat;
+import androidx.preference.PreferenceManager;
 
-import n.e.c.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.pixplicity.sharp.Sharp;
 
-import o.a.a.c.h;
-import o.a.a.c.y_2;
+import de.blinkt.openvpn.core.IOpenVPNServiceInternal;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import org.strongswan.android.logic.TrustedCertificateManager;
 import org.strongswan.android.logic.VpnStateService;
 
-import v.a0;
-import v.c0;
-import v.e;
-import v.f;
-import v.x;
+import okhttp3.Cache;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import y.s_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Static helpers for the status bar, permissions, flag images, toasts, VPN service shutdown,
@@ -66,7 +71,7 @@ import y.s_2;
  */
 public class AppUtils {
 
-    public static x imageClient = null;
+    public static OkHttpClient imageClient = null;
 
     public static String[] postPermissions = {Manifest.permission.POST_NOTIFICATIONS};
 
@@ -81,7 +86,7 @@ public class AppUtils {
                 Window window = context.getWindow();
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                window.setStatusBarColor(l.h.e.a.d(context, R.color.colorTheme));
+                window.setStatusBarColor(ContextCompat.getColor(context, R.color.colorTheme));
             }
         }catch (Exception ignored){}
     }
@@ -95,7 +100,7 @@ public class AppUtils {
                 // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS.
                 window.clearFlags(67108864);
                 window.addFlags(Integer.MIN_VALUE);
-                window.setStatusBarColor(l.h.e.a.d(context, R.color.colorstatusbar));
+                window.setStatusBarColor(ContextCompat.getColor(context, R.color.colorstatusbar));
             }
         }catch (Exception ignored){}
     }
@@ -114,29 +119,29 @@ public class AppUtils {
     public static void loadFlag(Context acc, String url, ImageView imageView) {
         // One client is created on the first call and reused for every later flag load.
         if (imageClient == null) {
-            x.b builder = new x.b();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // 5191680 bytes is about 4.95 MiB (5191680 / 1048576).
             long cacheSize = 5191680L;
-            v.c myCache = new v.c(acc.getCacheDir(), cacheSize);
-            builder.b(myCache);
-            imageClient = builder.a();
+            Cache myCache = new Cache(acc.getCacheDir(), cacheSize);
+            builder.cache(myCache);
+            imageClient = builder.build();
         }
-        a0.a builder2 = new a0.a();
-        builder2.g(url);
-        imageClient.b(builder2.a()).w(new f() {
+        Request.Builder builder2 = new Request.Builder();
+        builder2.url(url);
+        imageClient.newCall(builder2.build()).enqueue(new Callback() {
             // If the request fails, the no_flag drawable is shown instead. Any exception from
             // setting it is ignored.
-            public void b(e call, IOException ioException) {
+            public void onFailure(Call call, IOException ioException) {
                 try {
                     imageView.setImageResource(R.drawable.no_flag);
                 } catch (Exception e2) {
                 }
             }
 
-            public void a(e call, c0 response) {
+            public void onResponse(Call call, Response response) {
                 try {
-                    InputStream stream = response.a().a();
-                    n.f.a.b.F(stream).D(imageView);
+                    InputStream stream = response.body().byteStream();
+                    Sharp.loadInputStream(stream).into(imageView);
                     stream.close();
                 } catch (Exception e2) {
                     Log.e("exce", String.valueOf(e2));
@@ -335,12 +340,12 @@ public class AppUtils {
             intent.setAction("de.blinkt.openvpn.START_SERVICE");
             acc.bindService(intent, new ServiceConnection() {
                 public void onServiceConnected(ComponentName className, IBinder iBinder) {
-                    h openVpnService = h.a.g(iBinder);
+                    IOpenVPNServiceInternal openVpnService = IOpenVPNServiceInternal.Stub.asInterface(iBinder);
                     if (openVpnService != null) {
                         try {
-                            openVpnService.d(false);
+                            openVpnService.stopVPN(false);
                         } catch (RemoteException e) {
-                            y_2.r(e);
+                            VpnStatus.logException(e);
                         }
                     }
                     acc.unbindService(this);
@@ -433,17 +438,17 @@ public class AppUtils {
     /**
      * Returns null when context is null or when any step throws.
      */
-    public static s_2 buildApiService(Context context) {
-        s_2 finalService = null;
+    public static Retrofit buildApiService(Context context) {
+        Retrofit finalService = null;
         try {
             if (context != null) {
-                g gsonBuilder = new g();
-                gsonBuilder.c();
-                n.e.c.f gson = gsonBuilder.b();
+                GsonBuilder gsonBuilder = new GsonBuilder();
+                gsonBuilder.setLenient();
+                Gson gson = gsonBuilder.create();
                 String path = "";
                 if (AppConstants.useSavedServerUrl) {
                     // normalize the saved server URL and store it back
-                    SharedPreferences preferences = j.b(context);
+                    SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
                     path = preferences.getString("SERVERURL", "");
                     path.equalsIgnoreCase("");
                     if (!(path.startsWith("http://") || path.startsWith("https://"))) {
@@ -457,22 +462,22 @@ public class AppUtils {
                     preferenceEditor.putString("SERVERURL", path);
                     preferenceEditor.apply();
                 }
-                x.b builder = new x.b();
-                builder.c(60, TimeUnit.SECONDS);
-                builder.f(60, TimeUnit.SECONDS);
-                builder.e(60, TimeUnit.SECONDS);
-                builder.d(false);
-                x client = builder.a();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                builder.connectTimeout(60, TimeUnit.SECONDS);
+                builder.writeTimeout(60, TimeUnit.SECONDS);
+                builder.readTimeout(60, TimeUnit.SECONDS);
+                builder.followRedirects(false);
+                OkHttpClient client = builder.build();
 
                 // The trailing slash added above is what makes this "client-v1/" join give a valid
                 // base URL.
                 String url = AppConstants.serverUrl + "client-v1/";
 
-                s_2.b retrofitBuilder = new s_2.b();
-                retrofitBuilder.b(url);
-                retrofitBuilder.f(client);
-                retrofitBuilder.a(y.x.a.a.f(gson));
-                finalService = retrofitBuilder.d();
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                retrofitBuilder.baseUrl(url);
+                retrofitBuilder.client(client);
+                retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+                finalService = retrofitBuilder.build();
                 return finalService;
 
             }

@@ -11,9 +11,19 @@ import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import app.core.AppConfig;
+import app.vpn.client.common.AppConfig;
 import app.ui.contract.LoadingView;
 
+import com.stealthcopter.networktools.Ping;
+import com.valtavo.kbvpn.model.ServerListModel;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -54,6 +64,69 @@ public class ServerListLoader {
         }
     }
 
+    /**
+     * Reads a getServers reply: the enabled, online servers with their ping latency, fastest
+     * first. Returns null when the reply is not a success.
+     */
+    public static ArrayList<ServerListModel> parseOnlineServers(String result) throws JSONException {
+        JSONObject jSONObject = new JSONObject(result);
+        String success = jSONObject.getString("success");
+        if (success == null || success.isEmpty() || !success.equalsIgnoreCase("true") || jSONObject.getJSONObject("servers") == null) {
+            return null;
+        }
+        JSONObject innerObject = jSONObject.getJSONObject("servers").getJSONObject("server");
+        ArrayList<ServerListModel> templatelistmapping = new ArrayList<>();
+        Iterator keyIt = innerObject.keys();
+        while (keyIt.hasNext()) {
+            String key = (String) keyIt.next();
+            JSONArray jsonArray = innerObject.getJSONArray(key);
+            if (jsonArray != null && jsonArray.length() != 0) {
+                for (int j2 = 0; j2 < jsonArray.length(); j2++) {
+                    ServerListModel TemplateModel = new ServerListModel();
+                    try {
+                        TemplateModel.setServerName(String.valueOf(jsonArray.getJSONObject(j2).get("server_name")));
+                        TemplateModel.setFlagURL(String.valueOf(jsonArray.getJSONObject(j2).get("flag")));
+                        TemplateModel.setServerIP(String.valueOf(jsonArray.getJSONObject(j2).get("server_ip")));
+                        TemplateModel.setServerPort_OpenVPN(String.valueOf(jsonArray.getJSONObject(j2).get("server_port")));
+                        TemplateModel.setType(String.valueOf(jsonArray.getJSONObject(j2).get("server_category")));
+                        TemplateModel.setOVPN(String.valueOf(jsonArray.getJSONObject(j2).get("ovpn")));
+                        TemplateModel.setStatus(String.valueOf(jsonArray.getJSONObject(j2).get("status")));
+                        TemplateModel.setGroupName(key);
+                        TemplateModel.setServerEnabledOrDisabled(String.valueOf(jsonArray.getJSONObject(j2).get("server_status")));
+                        try {
+                            // Latency comes from a ping; unreachable servers sort last
+                            Ping ping = Ping.onAddress(String.valueOf(jsonArray.getJSONObject(j2).get("server_ip")));
+                            ping.setTimeOutMillis(AppConstants.pingTimeout);
+                            TemplateModel.setLatency(ping.doPing().getTimeTaken());
+                        } catch (Exception e) {
+                            TemplateModel.setLatency((float) (AppConstants.pingTimeout + 1000));
+                        }
+                    } catch (Exception e2) {
+                    }
+                    templatelistmapping.add(TemplateModel);
+                }
+            }
+        }
+        ArrayList<ServerListModel> template_listmapping = new ArrayList<>();
+        for (int j3 = 0; j3 < templatelistmapping.size(); j3++) {
+            String Servername = templatelistmapping.get(j3).getServerName();
+            String FlagUrl = templatelistmapping.get(j3).getFlagURL();
+            String ServerIP = templatelistmapping.get(j3).getServerIP();
+            String GroupName = templatelistmapping.get(j3).getGroupName();
+            String status3 = templatelistmapping.get(j3).getStatus();
+            String ServerStatus = templatelistmapping.get(j3).getServerEnabledOrDisabled();
+            if (ServerStatus.equalsIgnoreCase("Enabled") && status3.equalsIgnoreCase("Online")) {
+                template_listmapping.add(templatelistmapping.get(j3));
+            }
+        }
+        Collections.sort(template_listmapping, new Comparator<ServerListModel>() {
+            public int compare(ServerListModel s1, ServerListModel s2) {
+                return s1.getLatency().compareTo(s2.getLatency());
+            }
+        });
+        return template_listmapping;
+    }
+
     // Posts the stored session to the server and hands the raw JSON reply to the callback
     public class FetchServersTask extends AsyncTask<String, String, String> {
 
@@ -76,6 +149,7 @@ public class ServerListLoader {
                 String serviceId = prefs.getString("service_id", "");
                 String userId = prefs.getString("active_user_id", "");
                 httpURLConnection.setRequestMethod("POST");
+                httpURLConnection.setDoOutput(true);
                 httpURLConnection.setRequestProperty("Content-Type", "application/json");
                 httpURLConnection.setRequestProperty("smarterapi", "mobile");
                 httpURLConnection.setRequestProperty("Authorization", "Bearer " + bearerToken);

@@ -16,8 +16,8 @@ import butterknife.Unbinder;
 import com.skyfishjy.library.RippleBackground;
 import com.valtavo.kbvpn.R;
 
-import m.c.b;
-import m.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds LaunchVPN_IKEV2's fields to views inside source. Every clickable view below forwards to
@@ -52,122 +52,122 @@ public class LaunchVPN_IKEV2_ViewBinding implements Unbinder {
   public LaunchVPN_IKEV2_ViewBinding(final LaunchVPN_IKEV2 launchVPN, View source) {
     target = launchVPN;
 
-    launchVPN.ripplePulseLayoutConnected = c.c(source, R.id.ripple_effect, "field 'ripplePulseLayoutConnected'", RippleBackground.class);
-    launchVPN.tv_touch_status = c.c(source, R.id.tv_touch_status, "field 'tv_touch_status'", TextView.class);
-    launchVPN.tvVPNNotConnected = c.c(source, R.id.tv_vpn_not_connected, "field 'tvVPNNotConnected'", TextView.class);
-    launchVPN.tvCountryName = c.c(source, R.id.tv_country_name, "field 'tvCountryName'", TextView.class);
-    launchVPN.tvCountryIP = c.c(source, R.id.tv_country_ip, "field 'tvCountryIP'", TextView.class);
-    launchVPN.ivFlag = c.c(source, R.id.iv_flag, "field 'ivFlag'", ImageView.class);
+    launchVPN.ripplePulseLayoutConnected = Utils.findRequiredViewAsType(source, R.id.ripple_effect, "field 'ripplePulseLayoutConnected'", RippleBackground.class);
+    launchVPN.tv_touch_status = Utils.findRequiredViewAsType(source, R.id.tv_touch_status, "field 'tv_touch_status'", TextView.class);
+    launchVPN.tvVPNNotConnected = Utils.findRequiredViewAsType(source, R.id.tv_vpn_not_connected, "field 'tvVPNNotConnected'", TextView.class);
+    launchVPN.tvCountryName = Utils.findRequiredViewAsType(source, R.id.tv_country_name, "field 'tvCountryName'", TextView.class);
+    launchVPN.tvCountryIP = Utils.findRequiredViewAsType(source, R.id.tv_country_ip, "field 'tvCountryIP'", TextView.class);
+    launchVPN.ivFlag = Utils.findRequiredViewAsType(source, R.id.iv_flag, "field 'ivFlag'", ImageView.class);
     View view;
     // For views that are both a field and a click target, the view is looked up once. The second
     // call then casts that same view to the field's type, with the field name in the description.
-    view = c.b(source, R.id.ll_connected_server_box, "field 'llConnectedServerBox' and method 'onclick'");
-    launchVPN.llConnectedServerBox = c.a(view, R.id.ll_connected_server_box, "field 'llConnectedServerBox'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_connected_server_box, "field 'llConnectedServerBox' and method 'onclick'");
+    launchVPN.llConnectedServerBox = Utils.castView(view, R.id.ll_connected_server_box, "field 'llConnectedServerBox'", LinearLayout.class);
     connectedServerBoxView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         launchVPN.onclick(v);
       }
     });
-    view = c.b(source, R.id.rl_backpess_servers, "field 'rl_backpess_servers' and method 'onclick'");
-    launchVPN.rl_backpess_servers = c.a(view, R.id.rl_backpess_servers, "field 'rl_backpess_servers'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_backpess_servers, "field 'rl_backpess_servers' and method 'onclick'");
+    launchVPN.rl_backpess_servers = Utils.castView(view, R.id.rl_backpess_servers, "field 'rl_backpess_servers'", LinearLayout.class);
     backpessServersView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         launchVPN.onclick(v);
       }
     });
-    view = c.b(source, R.id.ll_list_server_box, "field 'llListServerBox' and method 'onclick'");
-    launchVPN.llListServerBox = c.a(view, R.id.ll_list_server_box, "field 'llListServerBox'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_list_server_box, "field 'llListServerBox' and method 'onclick'");
+    launchVPN.llListServerBox = Utils.castView(view, R.id.ll_list_server_box, "field 'llListServerBox'", LinearLayout.class);
     listServerBoxView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         launchVPN.onclick(v);
       }
     });
     // These two layouts are only assigned to fields and get no click listener.
-    launchVPN.popupwindow_layout = c.c(source, R.id.popupwindow_layout, "field 'popupwindow_layout'", ConstraintLayout.class);
-    launchVPN.main_layout = c.c(source, R.id.main_layout, "field 'main_layout'", ConstraintLayout.class);
-    view = c.b(source, R.id.ll_tab_to_connect, "field 'llTapToConnect' and method 'onclick'");
-    launchVPN.llTapToConnect = c.a(view, R.id.ll_tab_to_connect, "field 'llTapToConnect'", LinearLayout.class);
+    launchVPN.popupwindow_layout = Utils.findRequiredViewAsType(source, R.id.popupwindow_layout, "field 'popupwindow_layout'", ConstraintLayout.class);
+    launchVPN.main_layout = Utils.findRequiredViewAsType(source, R.id.main_layout, "field 'main_layout'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_tab_to_connect, "field 'llTapToConnect' and method 'onclick'");
+    launchVPN.llTapToConnect = Utils.castView(view, R.id.ll_tab_to_connect, "field 'llTapToConnect'", LinearLayout.class);
     tapToConnectView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         launchVPN.onclick(v);
       }
     });
-    launchVPN.llConnecting = c.c(source, R.id.ll_status_connecting, "field 'llConnecting'", LinearLayout.class);
-    view = c.b(source, R.id.rl_auto_connect, "field 'rlAutoSelect' and method 'onclick'");
-    launchVPN.rlAutoSelect = c.a(view, R.id.rl_auto_connect, "field 'rlAutoSelect'", RelativeLayout.class);
+    launchVPN.llConnecting = Utils.findRequiredViewAsType(source, R.id.ll_status_connecting, "field 'llConnecting'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_auto_connect, "field 'rlAutoSelect' and method 'onclick'");
+    launchVPN.rlAutoSelect = Utils.castView(view, R.id.rl_auto_connect, "field 'rlAutoSelect'", RelativeLayout.class);
     autoConnectView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         launchVPN.onclick(v);
       }
     });
-    launchVPN.tvAutoSelect = c.c(source, R.id.tv_auto_select, "field 'tvAutoSelect'", TextView.class);
-    launchVPN.ivFlagNew = c.c(source, R.id.iv_flag_new, "field 'ivFlagNew'", ImageView.class);
-    view = c.b(source, R.id.iv_close, "field 'ivClose' and method 'onclick'");
-    launchVPN.ivClose = c.a(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    launchVPN.tvAutoSelect = Utils.findRequiredViewAsType(source, R.id.tv_auto_select, "field 'tvAutoSelect'", TextView.class);
+    launchVPN.ivFlagNew = Utils.findRequiredViewAsType(source, R.id.iv_flag_new, "field 'ivFlagNew'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onclick'");
+    launchVPN.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     closeView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         launchVPN.onclick(v);
       }
     });
-    launchVPN.cv_ll_connected_server_box = c.c(source, R.id.cv_ll_connected_server_box, "field 'cv_ll_connected_server_box'", CardView.class);
-    launchVPN.ll_fast_recent_box = c.c(source, R.id.ll_fast_recent_box, "field 'll_fast_recent_box'", LinearLayout.class);
-    view = c.b(source, R.id.ll_smart_location_box, "field 'll_smart_location_box' and method 'onclick'");
-    launchVPN.ll_smart_location_box = c.a(view, R.id.ll_smart_location_box, "field 'll_smart_location_box'", LinearLayout.class);
+    launchVPN.cv_ll_connected_server_box = Utils.findRequiredViewAsType(source, R.id.cv_ll_connected_server_box, "field 'cv_ll_connected_server_box'", CardView.class);
+    launchVPN.ll_fast_recent_box = Utils.findRequiredViewAsType(source, R.id.ll_fast_recent_box, "field 'll_fast_recent_box'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_smart_location_box, "field 'll_smart_location_box' and method 'onclick'");
+    launchVPN.ll_smart_location_box = Utils.castView(view, R.id.ll_smart_location_box, "field 'll_smart_location_box'", LinearLayout.class);
     smartLocationBoxView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         launchVPN.onclick(v);
       }
     });
-    view = c.b(source, R.id.ll_recent_location_box, "field 'll_recent_location_box' and method 'onclick'");
-    launchVPN.ll_recent_location_box = c.a(view, R.id.ll_recent_location_box, "field 'll_recent_location_box'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_recent_location_box, "field 'll_recent_location_box' and method 'onclick'");
+    launchVPN.ll_recent_location_box = Utils.castView(view, R.id.ll_recent_location_box, "field 'll_recent_location_box'", LinearLayout.class);
     recentLocationBoxView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         launchVPN.onclick(v);
       }
     });
-    launchVPN.tv_smart_location = c.c(source, R.id.tv_smart_location, "field 'tv_smart_location'", TextView.class);
-    launchVPN.tv_recent_location = c.c(source, R.id.tv_recent_location, "field 'tv_recent_location'", TextView.class);
-    launchVPN.tv_status = c.c(source, R.id.tv_status, "field 'tv_status'", TextView.class);
-    launchVPN.iv_shield = c.c(source, R.id.iv_shield, "field 'iv_shield'", ImageView.class);
-    view = c.b(source, R.id.search_icon_iv, "field 'search_icon_iv' and method 'onclick'");
-    launchVPN.search_icon_iv = c.a(view, R.id.search_icon_iv, "field 'search_icon_iv'", ImageView.class);
+    launchVPN.tv_smart_location = Utils.findRequiredViewAsType(source, R.id.tv_smart_location, "field 'tv_smart_location'", TextView.class);
+    launchVPN.tv_recent_location = Utils.findRequiredViewAsType(source, R.id.tv_recent_location, "field 'tv_recent_location'", TextView.class);
+    launchVPN.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+    launchVPN.iv_shield = Utils.findRequiredViewAsType(source, R.id.iv_shield, "field 'iv_shield'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.search_icon_iv, "field 'search_icon_iv' and method 'onclick'");
+    launchVPN.search_icon_iv = Utils.castView(view, R.id.search_icon_iv, "field 'search_icon_iv'", ImageView.class);
     searchIconView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         launchVPN.onclick(v);
       }
     });
-    launchVPN.tv_connected_time = c.c(source, R.id.tv_connected_time, "field 'tv_connected_time'", TextView.class);
-    launchVPN.toolbar = c.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    launchVPN.recyclerView = c.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    launchVPN.recyclerViewSubGroup = c.c(source, R.id.recycler_view_child, "field 'recyclerViewSubGroup'", RecyclerView.class);
-    launchVPN.recyclerViewGroup = c.c(source, R.id.recycler_view_group, "field 'recyclerViewGroup'", RecyclerView.class);
-    launchVPN.searchView = c.c(source, R.id.searchView, "field 'searchView'", LinearLayout.class);
-    launchVPN.toolbar_logout = c.c(source, R.id.toolbar_logout, "field 'toolbar_logout'", TextView.class);
+    launchVPN.tv_connected_time = Utils.findRequiredViewAsType(source, R.id.tv_connected_time, "field 'tv_connected_time'", TextView.class);
+    launchVPN.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    launchVPN.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    launchVPN.recyclerViewSubGroup = Utils.findRequiredViewAsType(source, R.id.recycler_view_child, "field 'recyclerViewSubGroup'", RecyclerView.class);
+    launchVPN.recyclerViewGroup = Utils.findRequiredViewAsType(source, R.id.recycler_view_group, "field 'recyclerViewGroup'", RecyclerView.class);
+    launchVPN.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", LinearLayout.class);
+    launchVPN.toolbar_logout = Utils.findRequiredViewAsType(source, R.id.toolbar_logout, "field 'toolbar_logout'", TextView.class);
     // The determinate view gets a listener but no target field, so it is reachable only through
     // determinateView.
-    view = c.b(source, R.id.determinate, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.determinate, "method 'onclick'");
     determinateView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         launchVPN.onclick(v);
       }
     });

@@ -1,7 +1,7 @@
 package com.valtavo.kbvpn.model.pojo;
 
-import n.e.c.x.a;
-import n.e.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is public and also has a getter and setter, so code may read or write it either way;
@@ -12,74 +12,74 @@ public class getServicesPojo {
      * The string on each field must stay as written even if the Java name changes, because the
      * field names are not always the same text as these strings.
      */
-    @a
-    @c("completed_date")
+    @Expose
+    @SerializedName("completed_date")
     public Object completedDate;
-    @a
-    @c("created_at")
+    @Expose
+    @SerializedName("created_at")
     public String createdAt;
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     public Integer id;
-    @a
-    @c("invoice_id")
+    @Expose
+    @SerializedName("invoice_id")
     public Integer invoiceId;
-    @a
-    @c("next_due_date")
+    @Expose
+    @SerializedName("next_due_date")
     public String nextDueDate;
-    @a
-    @c("note")
+    @Expose
+    @SerializedName("note")
     public Object note;
-    @a
-    @c("order_id")
+    @Expose
+    @SerializedName("order_id")
     public Integer orderId;
-    @a
-    @c("password")
+    @Expose
+    @SerializedName("password")
     public String password;
-    @a
-    @c("paymentmethod")
+    @Expose
+    @SerializedName("paymentmethod")
     public String paymentmethod;
-    @a
-    @c("period")
+    @Expose
+    @SerializedName("period")
     public String period;
-    @a
-    @c("product_id")
+    @Expose
+    @SerializedName("product_id")
     public Integer productId;
-    @a
-    @c("products")
+    @Expose
+    @SerializedName("products")
     public getServicesProductsPojo products;
-    @a
-    @c("promocode")
+    @Expose
+    @SerializedName("promocode")
     public Object promocode;
-    @a
-    @c("promoused")
+    @Expose
+    @SerializedName("promoused")
     public Object promoused;
-    @a
-    @c("recalculate")
+    @Expose
+    @SerializedName("recalculate")
     public Integer recalculate;
-    @a
-    @c("status")
+    @Expose
+    @SerializedName("status")
     public String status;
-    @a
-    @c("subscription_id")
+    @Expose
+    @SerializedName("subscription_id")
     public Object subscriptionId;
-    @a
-    @c("suspended_at")
+    @Expose
+    @SerializedName("suspended_at")
     public Object suspendedAt;
-    @a
-    @c("term")
+    @Expose
+    @SerializedName("term")
     public String term;
-    @a
-    @c("termination_date")
+    @Expose
+    @SerializedName("termination_date")
     public Object terminationDate;
-    @a
-    @c("updated_at")
+    @Expose
+    @SerializedName("updated_at")
     public String updatedAt;
-    @a
-    @c("user_id")
+    @Expose
+    @SerializedName("user_id")
     public Integer userId;
-    @a
-    @c("username")
+    @Expose
+    @SerializedName("username")
     public String username;
 
     public Object getCompletedDate() {

@@ -2,74 +2,74 @@ package com.valtavo.kbvpn.model.pojo;
 
 import java.util.List;
 
-import n.e.c.x.a;
-import n.e.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Its fields are public, and each getter or setter only reads or writes one field.
  */
 public class getServicesProductsPojo {
-    @a
-    @c("created_at")
+    @Expose
+    @SerializedName("created_at")
     public String createdAt;
-    @a
-    @c("description")
+    @Expose
+    @SerializedName("description")
     public String description;
-    @a
-    @c("email_template_id")
+    @Expose
+    @SerializedName("email_template_id")
     public Integer emailTemplateId;
     /**
      * Integer flags here (hidden, is_trial, taxable) have no defined values in this class; do not
      * assume 0/1 or non-null.
      */
-    @a
-    @c("hidden")
+    @Expose
+    @SerializedName("hidden")
     public Integer hidden;
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     public Integer id;
-    @a
-    @c("images")
+    @Expose
+    @SerializedName("images")
     public List<Object> images = null;
-    @a
-    @c("is_trial")
+    @Expose
+    @SerializedName("is_trial")
     public Integer isTrial;
-    @a
-    @c("module")
+    @Expose
+    @SerializedName("module")
     public String module;
-    @a
-    @c("payment_type")
+    @Expose
+    @SerializedName("payment_type")
     public String paymentType;
-    @a
-    @c("product_group_id")
+    @Expose
+    @SerializedName("product_group_id")
     public Integer productGroupId;
-    @a
-    @c("runcomandat")
+    @Expose
+    @SerializedName("runcomandat")
     public Integer runcomandat;
     /**
      * Kept as a String even though other ids in this class are Integer, so compare it with equals,
      * not as a number.
      */
-    @a
-    @c("server_id")
+    @Expose
+    @SerializedName("server_id")
     public String serverId;
-    @a
-    @c("slug")
+    @Expose
+    @SerializedName("slug")
     public String slug;
-    @a
-    @c("sorting")
+    @Expose
+    @SerializedName("sorting")
     public Integer sorting;
-    @a
-    @c("taxable")
+    @Expose
+    @SerializedName("taxable")
     public Integer taxable;
-    @a
-    @c("title")
+    @Expose
+    @SerializedName("title")
     public String title;
-    @a
-    @c("trial_days")
+    @Expose
+    @SerializedName("trial_days")
     public Integer trialDays;
-    @a
-    @c("updated_at")
+    @Expose
+    @SerializedName("updated_at")
     public String updatedAt;
 
     public String getCreatedAt() {

@@ -1,99 +1,99 @@
 package com.valtavo.kbvpn.model.pojo;
 
-import n.e.c.x.a;
-import n.e.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Most ids here are String while id is Integer, so mixing them needs explicit parsing, which can
  * throw on non-numeric text.
  */
 public class validateLoginUserPanelPojo {
-    @a
-    @c("address")
+    @Expose
+    @SerializedName("address")
     public String address;
-    @a
-    @c("address2")
+    @Expose
+    @SerializedName("address2")
     public String address2;
-    @a
-    @c("avatar")
+    @Expose
+    @SerializedName("avatar")
     public Object avatar;
-    @a
-    @c("city_id")
+    @Expose
+    @SerializedName("city_id")
     public String cityId;
-    @a
-    @c("company")
+    @Expose
+    @SerializedName("company")
     public String company;
-    @a
-    @c("country_code")
+    @Expose
+    @SerializedName("country_code")
     public String countryCode;
-    @a
-    @c("country_id")
+    @Expose
+    @SerializedName("country_id")
     public String countryId;
-    @a
-    @c("created_at")
+    @Expose
+    @SerializedName("created_at")
     public String createdAt;
-    @a
-    @c("currency_id")
+    @Expose
+    @SerializedName("currency_id")
     public String currencyId;
-    @a
-    @c("email")
+    @Expose
+    @SerializedName("email")
     public String email;
-    @a
-    @c("email_verified_at")
+    @Expose
+    @SerializedName("email_verified_at")
     public String emailVerifiedAt;
-    @a
-    @c("fcm_token")
+    @Expose
+    @SerializedName("fcm_token")
     public Object fcmToken;
-    @a
-    @c("firstname")
+    @Expose
+    @SerializedName("firstname")
     public String firstname;
-    @a
-    @c("group")
+    @Expose
+    @SerializedName("group")
     public Object group;
-    @a
-    @c("group_id")
+    @Expose
+    @SerializedName("group_id")
     public String groupId;
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     public Integer id;
     /**
      * Kept as a String, unlike id, so numeric comparisons need parsing first.
      */
-    @a
-    @c("language_id")
+    @Expose
+    @SerializedName("language_id")
     public String languageId;
-    @a
-    @c("last_seen")
+    @Expose
+    @SerializedName("last_seen")
     public String lastSeen;
-    @a
-    @c("lastname")
+    @Expose
+    @SerializedName("lastname")
     public String lastname;
-    @a
-    @c("notes")
+    @Expose
+    @SerializedName("notes")
     public String notes;
-    @a
-    @c("payment_gateway")
+    @Expose
+    @SerializedName("payment_gateway")
     public Object paymentGateway;
-    @a
-    @c("payment_gateway_id")
+    @Expose
+    @SerializedName("payment_gateway_id")
     public String paymentGatewayId;
-    @a
-    @c("phonenumber")
+    @Expose
+    @SerializedName("phonenumber")
     public String phonenumber;
-    @a
-    @c("remember_token")
+    @Expose
+    @SerializedName("remember_token")
     public String rememberToken;
-    @a
-    @c("state_id")
+    @Expose
+    @SerializedName("state_id")
     public String stateId;
-    @a
-    @c("status")
+    @Expose
+    @SerializedName("status")
     public String status;
-    @a
-    @c("user_group_id")
+    @Expose
+    @SerializedName("user_group_id")
     public Object userGroupId;
-    @a
-    @c("zip")
+    @Expose
+    @SerializedName("zip")
     public String zip;
 
     /**

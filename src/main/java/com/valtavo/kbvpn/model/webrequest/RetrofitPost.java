@@ -7,7 +7,7 @@ import com.valtavo.kbvpn.model.callbacks.GetValidateWhmcsUserCallback;
 import com.valtavo.kbvpn.model.callbacks.getServicesPanelCallback;
 import com.valtavo.kbvpn.model.callbacks.validateLoginPanelCallback;
 
-import n.e.c.o_2;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -85,7 +85,7 @@ public interface RetrofitPost {
     @POST("addon-modules/smartersvpn")
     Call<GetMaxConnectionCallback> getMaxConnection(
             @Header("Authorization") String authHeader,
-            @Body o_2 body
+            @Body JsonObject body
     );
 
     @Headers({
@@ -99,6 +99,6 @@ public interface RetrofitPost {
 
     @POST("login")
     Call<validateLoginPanelCallback> validateLoginPanel(
-            @Body o_2 body
+            @Body JsonObject body
     );
 }

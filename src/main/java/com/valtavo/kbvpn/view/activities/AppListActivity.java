@@ -61,12 +61,13 @@ import app.presenter.ServicesPresenter;
 import app.ui.base.BaseActivity;
 import app.ui.contract.ServicesView;
 
-import o.a.a.c.y_2;
+import de.blinkt.openvpn.core.ConnectionStatus;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import org.strongswan.android.data.VpnProfileDataSource;
 import org.strongswan.android.logic.VpnStateService;
 
-public class AppListActivity extends BaseActivity implements ServicesView, y_2.e, y_2.b, VpnStateService.VpnStateListener {
+public class AppListActivity extends BaseActivity implements ServicesView, VpnStatus.StateListener, VpnStatus.ByteCountListener, VpnStateService.VpnStateListener {
 
     public VPNProfileDatabase database;
     public Context context = this;
@@ -124,7 +125,6 @@ public class AppListActivity extends BaseActivity implements ServicesView, y_2.e
 
         // Initialize Toolbar
         Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.P();
 
         setSupportActionBar(toolbar);
 
@@ -274,16 +274,16 @@ public class AppListActivity extends BaseActivity implements ServicesView, y_2.e
     }
 
     @Override
-    public void j(String ovpnFilePath, String username, int realExpDate, o.a.a.c.e profile, Intent intent) {
+    public void updateState(String ovpnFilePath, String username, int realExpDate, ConnectionStatus profile, Intent intent) {
 
     }
 
     @Override
-    public void g(long daysLeft, long hoursLeft, long minutesLeft, long secondsLeft) {
+    public void updateByteCount(long daysLeft, long hoursLeft, long minutesLeft, long secondsLeft) {
     }
 
     @Override
-    public void k(String profileUUID) {
+    public void setConnectedVPN(String profileUUID) {
     }
 
     @Override

@@ -17,12 +17,12 @@ import de.blinkt.openvpn.core.OpenVPNService;
 import app.util.AppConstants;
 import app.ui.base.BaseActivity;
 
-import o.a.a.c.h;
-import o.a.a.c.u_2;
-import o.a.a.c.y_2;
+import de.blinkt.openvpn.core.IOpenVPNServiceInternal;
+import de.blinkt.openvpn.core.ProfileManager;
+import de.blinkt.openvpn.core.VpnStatus;
 
 public class DisconnectVPN extends BaseActivity implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
-    public h vpnService;
+    public IOpenVPNServiceInternal vpnService;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -48,17 +48,17 @@ public class DisconnectVPN extends BaseActivity implements DialogInterface.OnCli
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            u_2.s(this);
+            ProfileManager.setConntectedVpnProfileDisconnected(this);
             if (vpnService != null) {
                 try {
-                    vpnService.d(false);
+                    vpnService.stopVPN(false);
                 } catch (RemoteException e) {
-                    y_2.r(e);
+                    VpnStatus.logException(e);
                 }
             }
         } else if (which == DialogInterface.BUTTON_NEUTRAL) {
             Intent startLW = new Intent(this, LaunchVPN_IKEV2.class);
-            startLW.putExtra("de.blinkt.openvpn.shortcutProfileUUID", y_2.g());
+            startLW.putExtra("de.blinkt.openvpn.shortcutProfileUUID", VpnStatus.getLastConnectedVPNProfile());
             startLW.putExtra("username", AppConstants.vpnUsername);
             startLW.putExtra("password", AppConstants.vpnPassword);
             startLW.setAction(Intent.ACTION_MAIN);
@@ -74,12 +74,12 @@ public class DisconnectVPN extends BaseActivity implements DialogInterface.OnCli
     }
 
     public void disconnectVpn() {
-        u_2.s(this);
+        ProfileManager.setConntectedVpnProfileDisconnected(this);
         if (vpnService != null) {
             try {
-                vpnService.d(false);
+                vpnService.stopVPN(false);
             } catch (RemoteException e) {
-                y_2.r(e);
+                VpnStatus.logException(e);
             }
         }
         finish();
@@ -88,7 +88,7 @@ public class DisconnectVPN extends BaseActivity implements DialogInterface.OnCli
     public ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName className, IBinder service) {
-            vpnService = h.a.g(service);
+            vpnService = IOpenVPNServiceInternal.Stub.asInterface(service);
             disconnectVpn();
         }
 

@@ -37,7 +37,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.romainpiel.shimmer.Shimmer;
 import com.romainpiel.shimmer.ShimmerTextView;
+import com.stealthcopter.networktools.Ping;
 import com.valtavo.kbvpn.R;
 import com.valtavo.kbvpn.model.ServerListModel;
 import com.valtavo.kbvpn.model.callbacks.GetMaxConnectionCallback;
@@ -56,10 +58,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import l.t.j;
+import androidx.preference.PreferenceManager;
 
-import app.vpn.core.data.AppConfig;
-import app.vpn.core.data.DataStore;
+import app.vpn.client.common.AppConfig;
+import app.vpn.client.common.DataStore;
 import app.vpn.core.data.SpringInterpolator;
 import app.util.AppConstants;
 import app.util.AppUtils;
@@ -73,8 +75,8 @@ import app.ui.contract.LoginView;
 import app.ui.contract.Refreshable;
 import app.ui.contract.ServicesView;
 
-import guard.integrity.keys.AppNameKey;
-import guard.integrity.keys.extra.PackageNameKey;
+import integrity.check.keys.EncodedAppName;
+import integrity.check.keys.alt.EncodedPackageName;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -89,13 +91,13 @@ public class LoginActivity extends BaseActivity implements Refreshable, LoginVie
     public LinearLayout ll_signup_account;
     @BindView(R.id.tv_forget_password)
     public TextView tv_forget_password;
-    @BindView(R.id.cb_rememberme)
+    @BindView(R.id.cb_remember_me)
     public CheckBox cbRememberMe;
-    @BindView(R.id.eyepass)
+    @BindView(R.id.eyeicon)
     public ImageView eyepass;
     @BindView(R.id.ll_login_parent)
     public LinearLayout llLoginParent;
-    @BindView(R.id.spinnerServerList)
+    @BindView(R.id.sp_server_list)
     public Spinner serverListSP;
     public EditText usernameField;
     public EditText passwordField;
@@ -106,7 +108,7 @@ public class LoginActivity extends BaseActivity implements Refreshable, LoginVie
     public ProgressBar progressBar;
     public Animation bounceAnimation;
     public SpringInterpolator springInterpolator;
-    public n.g.a.b shimmerHelper;
+    public Shimmer shimmerHelper;
     public ShimmerTextView shimmerText;
     public LoginPresenter presenter;
     public ServicesPresenter vpnController;
@@ -188,7 +190,7 @@ public class LoginActivity extends BaseActivity implements Refreshable, LoginVie
     public final void saveServerUrl() {
         if (AppConstants.customServerEnabled) {
             AppConstants.serverUrl = et_serverurl.getText().toString().trim();
-            SharedPreferences.Editor editor = j.b(com.valtavo.kbvpn.view.activities.LoginActivity.this).edit();
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(com.valtavo.kbvpn.view.activities.LoginActivity.this).edit();
             editor.putString("SERVERURL", AppConstants.serverUrl);
             editor.apply();
         }
@@ -362,7 +364,7 @@ public class LoginActivity extends BaseActivity implements Refreshable, LoginVie
         if (vpnController != null) {
             try {
                 vpnController.loadServices();
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -425,7 +427,7 @@ public class LoginActivity extends BaseActivity implements Refreshable, LoginVie
     }
 
     public final void init() {
-        this.resolvedId = AppUtils.decodeBase64(AppNameKey.encoded());
+        this.resolvedId = AppUtils.decodeBase64(EncodedAppName.value());
         usernameField = findViewById(R.id.et_username);
         passwordField = findViewById(R.id.et_password);
         proceedLayout = findViewById(R.id.ll_proceed_with_login);
@@ -438,11 +440,11 @@ public class LoginActivity extends BaseActivity implements Refreshable, LoginVie
         springInterpolator = new SpringInterpolator(0.2, 20);
         identifier = AppUtils.getAppName(context);
         shimmerText = findViewById(R.id.shimmer_tv);
-        shimmerHelper = new n.g.a.b();
-        shimmerHelper.k(shimmerText);
-        shimmerHelper.j(2000);
-        shimmerHelper.i(2000);
-        this.currentId = AppUtils.decodeBase64(PackageNameKey.encoded());
+        shimmerHelper = new Shimmer();
+        shimmerHelper.start(shimmerText);
+        shimmerHelper.setDuration(2000);
+        shimmerHelper.setStartDelay(2000);
+        this.currentId = AppUtils.decodeBase64(EncodedPackageName.value());
         presenter = new LoginPresenter(this, this);
         vpnController = new ServicesPresenter(this, this);
         sessionHelper = new PreferenceStore(context);
@@ -835,74 +837,12 @@ public class LoginActivity extends BaseActivity implements Refreshable, LoginVie
 
     public final void parseServerList(String serverlist) {
         try {
-            JSONObject object = new JSONObject(serverlist);
-            String success = object.getString("success");
-            if (success != null && !success.isEmpty() && success.equalsIgnoreCase("true")
-                    && object.getJSONObject("servers") != null) {
-                JSONObject serverObjects = object.getJSONObject("servers").getJSONObject("server");
-                List<ServerListModel> serverlistfinal = new ArrayList<>();
-                Iterator<String> keys = serverObjects.keys();
-
-                while (keys.hasNext()) {
-                    String key = keys.next();
-                    JSONArray serversArray = serverObjects.getJSONArray(key);
-                    if (serversArray == null || serversArray.length() == 0) {
-                        continue;
-                    }
-                    for (int i = 0; i < serversArray.length(); i++) {
-
-                        final ServerListModel SSLModel = new ServerListModel();
-                        try {
-
-                            SSLModel.setServerName(String.valueOf(serversArray.getJSONObject(i).get("server_name")));
-                            SSLModel.setFlagURL(String.valueOf(serversArray.getJSONObject(i).get("flag")));
-                            SSLModel.setServerIP(String.valueOf(serversArray.getJSONObject(i).get("server_ip")));
-                            SSLModel.setServerPort_OpenVPN(String.valueOf(serversArray.getJSONObject(i).get("server_port")));
-                            SSLModel.setType(String.valueOf(serversArray.getJSONObject(i).get("server_category")));
-                            SSLModel.setOVPN(String.valueOf(serversArray.getJSONObject(i).get("ovpn")));
-                            SSLModel.setGroupName(key);
-                            SSLModel.setServerEnabledOrDisabled(String.valueOf(serversArray.getJSONObject(i).get("server_status")));
-                            SSLModel.setStatus(String.valueOf(serversArray.getJSONObject(i).get("status")));
-                            try {
-                                n.i.a.b ping = n.i.a.b.b(String.valueOf(serversArray.getJSONObject(i).get("server_ip")));
-                                ping.e(AppConstants.pingTimeout);
-                                SSLModel.setLatency(ping.a().a());
-                            } catch (Exception ex) {
-                                SSLModel.setLatency((float) (AppConstants.pingTimeout + 1000));
-                            }
-
-
-                        } catch (Exception ex) {
-
-                        }
-
-                        serverlistfinal.add(SSLModel);
-                    }
-                }
-
-                ArrayList<ServerListModel> OnlineServers = new ArrayList<>();
-                for (int count = 0; count < serverlistfinal.size(); count++) {
-                    String serverName = serverlistfinal.get(count).getServerName();
-                    String flag = serverlistfinal.get(count).getFlagURL();
-                    String ServerIP = serverlistfinal.get(count).getServerIP();
-                    String groupname = serverlistfinal.get(count).getGroupName();
-                    String status = serverlistfinal.get(count).getStatus();
-
-                    if (serverlistfinal.get(count).getServerEnabledOrDisabled().equalsIgnoreCase("Enabled") && status.equalsIgnoreCase("Online")) {
-                        OnlineServers.add(serverlistfinal.get(count));
-                    }
-                }
-
-                Collections.sort(OnlineServers, new Comparator<ServerListModel>() {
-                    @Override
-                    public int compare(ServerListModel o1, ServerListModel o2) {
-                        return o1.getLatency().compareTo(o2.getLatency());
-                    }
-                });
+            ArrayList<ServerListModel> OnlineServers = ServerListLoader.parseOnlineServers(serverlist);
+            if (OnlineServers != null) {
                 Intent connect;
                 if (OnlineServers.size() != 0) {
                     connect = new Intent(this, LaunchVPN_IKEV2.class);
-                    DataStore.getInstance().setServers(OnlineServers);
+                    DataStore.getInstance().setServerList(OnlineServers);
                 } else {
                     connect = new Intent(this, LoginActivity.class);
                     Toast.makeText(context, "Server is Offline", Toast.LENGTH_SHORT).show();

@@ -1,6 +1,7 @@
 package com.valtavo.kbvpn.view.activities;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -9,17 +10,25 @@ import android.view.KeyEvent;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.contract.LoadingView;
 import app.util.AppUtils;
+import app.util.ServerListLoader;
+import app.vpn.client.common.DataStore;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.valtavo.kbvpn.R;
+import com.valtavo.kbvpn.model.ServerListModel;
 import com.valtavo.kbvpn.view.adapter.ServicesAdapter;
 
-import l.b.k.i;
+import de.blinkt.openvpn.LaunchVPN_IKEV2;
 
-public class MultipleServicesActivity extends i {
+import java.util.ArrayList;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class MultipleServicesActivity extends AppCompatActivity implements LoadingView {
     @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
     public ServicesAdapter adapter;
@@ -89,4 +98,25 @@ public class MultipleServicesActivity extends i {
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    public void setLoading(boolean shouldLoad) {
+    }
+
+    /**
+     * Gets the picked service's server list and opens the main screen with it, as a login does.
+     */
+    @Override
+    public void showToast(String result) {
+        try {
+            ArrayList<ServerListModel> onlineServers = ServerListLoader.parseOnlineServers(result);
+            if (onlineServers != null && onlineServers.size() != 0) {
+                DataStore.getInstance().setServerList(onlineServers);
+                startActivity(new Intent(this, LaunchVPN_IKEV2.class));
+                finish();
+                return;
+            }
+        } catch (Exception ignored) {
+        }
+        AppUtils.showLongToast(this, getResources().getString(R.string.no_server_found));
+    }
 }

@@ -14,7 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import app.vpn.core.data.DataStore;
+import app.vpn.client.common.DataStore;
 import app.util.AppConstants;
 import app.util.AppUtils;
 import app.util.PreferenceStore;
@@ -26,6 +26,7 @@ import app.ui.contract.LoginView;
 import app.ui.contract.ServicesView;
 
 import com.google.zxing.Result;
+import com.stealthcopter.networktools.Ping;
 import com.valtavo.kbvpn.R;
 import com.valtavo.kbvpn.model.ServerListModel;
 import com.valtavo.kbvpn.model.callbacks.GetMaxConnectionCallback;
@@ -39,7 +40,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
-import l.b.k.i;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
@@ -47,7 +51,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class QrCodeScannerActivity extends i implements ZXingScannerView.ResultHandler, LoginView, LoadingView, ServicesView {
+public class QrCodeScannerActivity extends AppCompatActivity implements ZXingScannerView.ResultHandler, LoginView, LoadingView, ServicesView {
 
     public ZXingScannerView scannerView;
     public PreferenceStore deviceHelper;
@@ -95,7 +99,7 @@ public class QrCodeScannerActivity extends i implements ZXingScannerView.ResultH
     @Override
     public void onDestroy() {
         super.onDestroy();
-        scannerView.d();
+        scannerView.stopCamera();
         scannerView = null;
 
     }
@@ -135,7 +139,7 @@ public class QrCodeScannerActivity extends i implements ZXingScannerView.ResultH
                     setContentView(scannerView);
                 }
                 scannerView.setResultHandler(this);
-                scannerView.c(cameraId);
+                scannerView.startCamera(cameraId);
             }
         }
     }
@@ -166,7 +170,7 @@ public class QrCodeScannerActivity extends i implements ZXingScannerView.ResultH
                             "YOUR_QR_CHECKSUM_SALT" + r + "-");
                     if (checkSum != null && !checkSum.isEmpty() && checkSum.equals(sc)) {
                         loginPrefsEditor.putString("username", decodedUsername);
-                        loginPrefsEditor.putString("password", "YOUR_QR_CODE_PASSWORD");
+                        loginPrefsEditor.putString("password", "fsd@#$%qrcode3485@$#%");
                         if (userId != -1) {
                             loginPrefsEditor.putInt("user_id_int", userId);
                         }
@@ -174,9 +178,9 @@ public class QrCodeScannerActivity extends i implements ZXingScannerView.ResultH
                         if (Boolean.valueOf(rememberMePrefs.getBoolean("rememberMe", false))) {
                             rememberMePrefsEditor.putBoolean("rememberMe", true);
                             rememberMePrefsEditor.putString("username", decodedUsername);
-                            rememberMePrefsEditor.putString("password", "YOUR_QR_CODE_PASSWORD");
+                            rememberMePrefsEditor.putString("password", "fsd@#$%qrcode3485@$#%");
                             if (userId != -1) {
-                                loginPrefsEditor.putInt("user_id_int", userId);
+                                rememberMePrefsEditor.putInt("user_id_int", userId);
                             }
                             rememberMePrefsEditor.apply();
                         }
@@ -187,19 +191,21 @@ public class QrCodeScannerActivity extends i implements ZXingScannerView.ResultH
                                 performLogin();
                                 break;
                         }
+                    } else {
+                        showMessage("The QR code's checksum does not match");
                     }
                 } catch (JSONException e) {
                     hideProgress();
                     AppUtils.showLongToast(context, getResources().getString(R.string.something_went_wrong));
                     scannerView.setResultHandler(this);
-                    scannerView.c(cameraId);
+                    scannerView.startCamera(cameraId);
                 }
             }
         } catch (Exception e) {
             hideProgress();
             AppUtils.showLongToast(context, getResources().getString(R.string.something_went_wrong));
             scannerView.setResultHandler(this);
-            scannerView.c(cameraId);
+            scannerView.startCamera(cameraId);
         }
     }
 
@@ -230,7 +236,7 @@ public class QrCodeScannerActivity extends i implements ZXingScannerView.ResultH
         hideProgress();
         AppUtils.showLongToast(context, getResources().getString(R.string.something_went_wrong));
         scannerView.setResultHandler(this);
-        scannerView.c(cameraId);
+        scannerView.startCamera(cameraId);
     }
 
     @Override
@@ -280,10 +286,12 @@ public class QrCodeScannerActivity extends i implements ZXingScannerView.ResultH
                                                 serverListModel.setGroupName(key);
                                                 serverListModel.setLB(serverArray.getJSONObject(i).getJSONArray("LB"));
                                                 serverListModel.setServerEnabledOrDisabled(String.valueOf(serverArray.getJSONObject(i).get("server_status")));
+                                                // This reply lists only the servers that are up, with no status field
+                                                serverListModel.setStatus("Online");
                                                 try {
-                                                    n.i.a.b ping = n.i.a.b.b(String.valueOf(serverArray.getJSONObject(i).get("IP")));
-                                                    ping.e(AppConstants.pingTimeout);
-                                                    serverListModel.setLatency(ping.a().a());
+                                                    Ping ping = Ping.onAddress(String.valueOf(serverArray.getJSONObject(i).get("IP")));
+                                                    ping.setTimeOutMillis(AppConstants.pingTimeout);
+                                                    serverListModel.setLatency(ping.doPing().getTimeTaken());
                                                 } catch (Exception ignored) {
                                                     serverListModel.setLatency((float) (AppConstants.pingTimeout + 1000));
                                                 }
@@ -293,7 +301,7 @@ public class QrCodeScannerActivity extends i implements ZXingScannerView.ResultH
                                         }
                                     }
                                 }
-                                DataStore.getInstance().saveServerList(serversList);
+                                DataStore.getInstance().setServerList(serversList);
                                 hideProgress();
                                 Intent intent = new Intent(context, LaunchVPN_IKEV2.class);
                                 startActivity(intent);
@@ -309,7 +317,7 @@ public class QrCodeScannerActivity extends i implements ZXingScannerView.ResultH
             hideProgress();
             AppUtils.showLongToast(context, getResources().getString(R.string.something_went_wrong));
             scannerView.setResultHandler(this);
-            scannerView.c(cameraId);
+            scannerView.startCamera(cameraId);
         }
     }
 
@@ -321,12 +329,12 @@ public class QrCodeScannerActivity extends i implements ZXingScannerView.ResultH
     }
 
     public final boolean hasCameraPermission() {
-        int result = l.h.e.a.a(getApplicationContext(), CAMERA);
+        int result = ContextCompat.checkSelfPermission(getApplicationContext(), CAMERA);
         return result == PackageManager.PERMISSION_GRANTED;
     }
 
     public final void requestCameraPermission() {
-        l.h.d.c.q(this, new String[]{CAMERA}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{CAMERA}, 1);
     }
 
     public void showProgress() {
@@ -347,15 +355,15 @@ public class QrCodeScannerActivity extends i implements ZXingScannerView.ResultH
     public void showNoServerFound() {
         hideProgress();
         scannerView.setResultHandler(this);
-        scannerView.c(cameraId);
+        scannerView.startCamera(cameraId);
         AppUtils.showLongToast(context, getResources().getString(R.string.no_server_found));
     }
 
     public final void showPermissionDialog(String message, DialogInterface.OnClickListener okListener) {
-        l.b.k.h.a builder = new l.b.k.h.a(QrCodeScannerActivity.this);
-        builder.i(message);
-        builder.p("OK", okListener);
-        builder.l("Cancel", null);
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(QrCodeScannerActivity.this);
+        builder.setMessage(message);
+        builder.setPositiveButton("OK", okListener);
+        builder.setNegativeButton("Cancel", null);
+        builder.create().show();
     }
 }

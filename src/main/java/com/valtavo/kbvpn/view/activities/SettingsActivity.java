@@ -49,11 +49,11 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import l.b.k.k;
-import l.m.d.x;
-import l.t.j;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.preference.PreferenceManager;
 
-import app.vpn.client.util.AppConfig;
+import app.vpn.client.common.AppConfig;
 import app.util.AppConstants;
 import app.util.AppUtils;
 import app.util.PreferenceStore;
@@ -63,26 +63,27 @@ import app.ui.webpage.PrivacyPolicyFragment;
 import app.ui.webpage.TermsFragment;
 import app.ui.contract.ServicesView;
 
-import o.a.a.c.y_2;
+import de.blinkt.openvpn.core.ConnectionStatus;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import org.strongswan.android.data.VpnProfileDataSource;
 import org.strongswan.android.logic.VpnStateService;
 
-public class SettingsActivity extends BaseActivity implements ServicesView, TermsFragment.TermsListener, y_2.e, y_2.b, PrivacyPolicyFragment.PrivacyPolicyListener, VPNProtocolsFragment.OnFragmentInteractionListener, VpnStateService.VpnStateListener, NetworkProtectionFragment.OnFragmentInteractionListener {
+public class SettingsActivity extends BaseActivity implements ServicesView, TermsFragment.TermsListener, VpnStatus.StateListener, VpnStatus.ByteCountListener, PrivacyPolicyFragment.PrivacyPolicyListener, VPNProtocolsFragment.OnFragmentInteractionListener, VpnStateService.VpnStateListener, NetworkProtectionFragment.OnFragmentInteractionListener {
 
-    @BindView(R.id.title)
+    @BindView(R.id.toolbar_logout)
     public TextView titleTV;
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView(R.id.emailID)
+    @BindView(R.id.tv_email_id)
     public TextView emailIdTV;
-    @BindView(R.id.expiresON)
+    @BindView(R.id.tv_expires_on)
     public TextView expiresOnTV;
-    @BindView(R.id.active_devices)
+    @BindView(R.id.tv_active_device_count)
     public TextView activeDeviceCount;
-    @BindView(R.id.product_name)
+    @BindView(R.id.tv_product_name)
     public TextView productNameTV;
-    @BindView(R.id.fl)
+    @BindView(R.id.frame_layout)
     public FrameLayout frameLayoutFL;
     public SharedPreferences loginPreferences;
     public SharedPreferences.Editor loginEditor;
@@ -165,16 +166,16 @@ public class SettingsActivity extends BaseActivity implements ServicesView, Term
     }
 
     @Override
-    public void g(long downBytes, long upBytes, long downBytesSec, long upBytesSec) {
+    public void updateByteCount(long downBytes, long upBytes, long downBytesSec, long upBytesSec) {
 
     }
 
     @Override
-    public void j(String name, String type, int bestHandlerName, o.a.a.c.e profile, Intent intent) {
+    public void updateState(String name, String type, int bestHandlerName, ConnectionStatus profile, Intent intent) {
     }
 
     @Override
-    public void k(String message) {
+    public void setConnectedVPN(String message) {
     }
 
     @Override
@@ -182,33 +183,33 @@ public class SettingsActivity extends BaseActivity implements ServicesView, Term
         // The title is reset to "Settings" first, which also decides the notification item's
         // visibility in onCreateOptionsMenu.
         setupToolbar();
-        TermsFragment termsFragment = (TermsFragment) getSupportFragmentManager().i0("TermsCondition");
-        PrivacyPolicyFragment privacyPolicyFragment = (PrivacyPolicyFragment) getSupportFragmentManager().i0("PrivacyPolicy");
-        VPNProtocolsFragment vpnProtocolsFragment = (VPNProtocolsFragment) getSupportFragmentManager().i0("VPNProtocols");
-        NetworkProtectionFragment networkProtectionFragment = (NetworkProtectionFragment) getSupportFragmentManager().i0("NetworkProtection");
+        TermsFragment termsFragment = (TermsFragment) getSupportFragmentManager().findFragmentByTag("TermsCondition");
+        PrivacyPolicyFragment privacyPolicyFragment = (PrivacyPolicyFragment) getSupportFragmentManager().findFragmentByTag("PrivacyPolicy");
+        VPNProtocolsFragment vpnProtocolsFragment = (VPNProtocolsFragment) getSupportFragmentManager().findFragmentByTag("VPNProtocols");
+        NetworkProtectionFragment networkProtectionFragment = (NetworkProtectionFragment) getSupportFragmentManager().findFragmentByTag("NetworkProtection");
         // At most one overlay is handled per press, checked in the order Terms, Privacy,
         // Protocols, Network Protection. Default back handling runs only when none of the four
         // tags is found.
         if (termsFragment != null) {
             frameLayoutFL.setVisibility(View.GONE);
-            x transaction5 = getSupportFragmentManager().m();
-            transaction5.q(termsFragment);
-            transaction5.i();
+            FragmentTransaction transaction5 = getSupportFragmentManager().beginTransaction();
+            transaction5.remove(termsFragment);
+            transaction5.commit();
         } else if (privacyPolicyFragment != null) {
             frameLayoutFL.setVisibility(View.GONE);
-            x transaction5 = getSupportFragmentManager().m();
-            transaction5.q(privacyPolicyFragment);
-            transaction5.i();
+            FragmentTransaction transaction5 = getSupportFragmentManager().beginTransaction();
+            transaction5.remove(privacyPolicyFragment);
+            transaction5.commit();
         } else if (vpnProtocolsFragment != null) {
             frameLayoutFL.setVisibility(View.GONE);
-            x transaction5 = getSupportFragmentManager().m();
-            transaction5.q(vpnProtocolsFragment);
-            transaction5.i();
+            FragmentTransaction transaction5 = getSupportFragmentManager().beginTransaction();
+            transaction5.remove(vpnProtocolsFragment);
+            transaction5.commit();
         } else if (networkProtectionFragment != null) {
             frameLayoutFL.setVisibility(View.GONE);
-            x transaction5 = getSupportFragmentManager().m();
-            transaction5.q(networkProtectionFragment);
-            transaction5.i();
+            FragmentTransaction transaction5 = getSupportFragmentManager().beginTransaction();
+            transaction5.remove(networkProtectionFragment);
+            transaction5.commit();
         } else {
             super.onBackPressed();
         }
@@ -218,7 +219,7 @@ public class SettingsActivity extends BaseActivity implements ServicesView, Term
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         appContext = this;
         modeSwitch = findViewById(R.id.sw);
         // Large screens are locked to landscape and all others to portrait.
@@ -246,7 +247,7 @@ public class SettingsActivity extends BaseActivity implements ServicesView, Term
                 if (b) {
                     Intent intent;
                     Toast.makeText(getApplicationContext(), "Ui SWitch Mode is Updating", Toast.LENGTH_SHORT).show();
-                    k.T(2);
+                    AppCompatDelegate.setDefaultNightMode(2);
                     AppConstants.darkMode = true;
                     SharedPreferences sharedPreferences = getSharedPreferences("shared_pref_light_dark_mode", 0);
                     sharedPreferences.edit();
@@ -261,7 +262,7 @@ public class SettingsActivity extends BaseActivity implements ServicesView, Term
                 } else {
                     Toast.makeText(getApplicationContext(), "Ui SWitch Mode is Updating", Toast.LENGTH_SHORT).show();
                     Intent intent;
-                    k.T(1);
+                    AppCompatDelegate.setDefaultNightMode(1);
                     AppConstants.darkMode = false;
                     SharedPreferences sharedPreferences = getSharedPreferences("shared_pref_light_dark_mode", 0);
                     sharedPreferences.edit();
@@ -314,8 +315,8 @@ public class SettingsActivity extends BaseActivity implements ServicesView, Term
         for (int i = 0; i < toolbar.getChildCount(); ++i) {
             View child = toolbar.getChildAt(i);
             if (child instanceof ActionMenuView) {
-                Toolbar.g params = (Toolbar.g) child.getLayoutParams();
-                params.a = Gravity.CENTER_VERTICAL;
+                Toolbar.LayoutParams params = (Toolbar.LayoutParams) child.getLayoutParams();
+                params.gravity = Gravity.CENTER_VERTICAL;
             }
         }
         return true;
@@ -360,10 +361,10 @@ public class SettingsActivity extends BaseActivity implements ServicesView, Term
                 return true;
             }
             case R.id.menu_settings: {
-                TermsFragment termsFragment = (TermsFragment) getSupportFragmentManager().i0("TermsCondition");
-                PrivacyPolicyFragment privacyPolicyFragment = (PrivacyPolicyFragment) getSupportFragmentManager().i0("PrivacyPolicy");
-                VPNProtocolsFragment vpnProtocolsFragment = (VPNProtocolsFragment) getSupportFragmentManager().i0("VPNProtocols");
-                NetworkProtectionFragment networkProtectionFragment = (NetworkProtectionFragment) getSupportFragmentManager().i0("NetworkProtection");
+                TermsFragment termsFragment = (TermsFragment) getSupportFragmentManager().findFragmentByTag("TermsCondition");
+                PrivacyPolicyFragment privacyPolicyFragment = (PrivacyPolicyFragment) getSupportFragmentManager().findFragmentByTag("PrivacyPolicy");
+                VPNProtocolsFragment vpnProtocolsFragment = (VPNProtocolsFragment) getSupportFragmentManager().findFragmentByTag("VPNProtocols");
+                NetworkProtectionFragment networkProtectionFragment = (NetworkProtectionFragment) getSupportFragmentManager().findFragmentByTag("NetworkProtection");
                 // The subscription is refreshed in both branches. With an overlay open, it is also
                 // closed through onBackPressed.
                 if (termsFragment == null && privacyPolicyFragment == null && vpnProtocolsFragment == null && networkProtectionFragment == null) {
@@ -388,10 +389,10 @@ public class SettingsActivity extends BaseActivity implements ServicesView, Term
     public void onResume() {
         super.onResume();
         try {
-            TermsFragment termsFragment = (TermsFragment) getSupportFragmentManager().i0("TermsCondition");
-            PrivacyPolicyFragment privacyPolicyFragment = (PrivacyPolicyFragment) getSupportFragmentManager().i0("PrivacyPolicy");
-            VPNProtocolsFragment vpnProtocolsFragment = (VPNProtocolsFragment) getSupportFragmentManager().i0("VPNProtocols");
-            NetworkProtectionFragment networkProtectionFragment = (NetworkProtectionFragment) getSupportFragmentManager().i0("NetworkProtection");
+            TermsFragment termsFragment = (TermsFragment) getSupportFragmentManager().findFragmentByTag("TermsCondition");
+            PrivacyPolicyFragment privacyPolicyFragment = (PrivacyPolicyFragment) getSupportFragmentManager().findFragmentByTag("PrivacyPolicy");
+            VPNProtocolsFragment vpnProtocolsFragment = (VPNProtocolsFragment) getSupportFragmentManager().findFragmentByTag("VPNProtocols");
+            NetworkProtectionFragment networkProtectionFragment = (NetworkProtectionFragment) getSupportFragmentManager().findFragmentByTag("NetworkProtection");
             // Initialisation only runs when no overlay fragment is present. It runs on every such
             // resume, so the preferences, presenter and profile data source are recreated each
             // time.
@@ -433,25 +434,25 @@ public class SettingsActivity extends BaseActivity implements ServicesView, Term
             case R.id.ll_network_protection: {
                 this.frameLayoutFL.setVisibility(View.VISIBLE);
                 NetworkProtectionFragment networkProtectionFragment = new NetworkProtectionFragment();
-                x transaction4 = getSupportFragmentManager().m();
-                transaction4.s(R.id.frame_layout, networkProtectionFragment, "NetworkProtection");
-                transaction4.i();
+                FragmentTransaction transaction4 = getSupportFragmentManager().beginTransaction();
+                transaction4.replace(R.id.frame_layout, networkProtectionFragment, "NetworkProtection");
+                transaction4.commit();
                 return;
             }
             case R.id.ll_terms_and_condition: {
                 this.frameLayoutFL.setVisibility(View.VISIBLE);
                 TermsFragment termsFragment = new TermsFragment();
-                x transaction2 = getSupportFragmentManager().m();
-                transaction2.s(R.id.frame_layout, termsFragment, "TermsCondition");
-                transaction2.i();
+                FragmentTransaction transaction2 = getSupportFragmentManager().beginTransaction();
+                transaction2.replace(R.id.frame_layout, termsFragment, "TermsCondition");
+                transaction2.commit();
                 return;
             }
             case R.id.ll_privacy_policy: {
                 this.frameLayoutFL.setVisibility(View.VISIBLE);
                 PrivacyPolicyFragment privacyPolicyFragment = new PrivacyPolicyFragment();
-                x transaction3 = getSupportFragmentManager().m();
-                transaction3.s(R.id.frame_layout, privacyPolicyFragment, "PrivacyPolicy");
-                transaction3.i();
+                FragmentTransaction transaction3 = getSupportFragmentManager().beginTransaction();
+                transaction3.replace(R.id.frame_layout, privacyPolicyFragment, "PrivacyPolicy");
+                transaction3.commit();
                 return;
             }
             case R.id.rl_logout: {
@@ -516,7 +517,7 @@ public class SettingsActivity extends BaseActivity implements ServicesView, Term
 
                 serviceSyncer.loadMaxConnections();
 
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -620,7 +621,7 @@ public class SettingsActivity extends BaseActivity implements ServicesView, Term
      */
     public final void clearPreferences() {
         if (AppConstants.clearDefaultPrefsOnLogout) {
-            SharedPreferences mSharedPreferences = j.b(this.appContext);
+            SharedPreferences mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.appContext);
             SharedPreferences.Editor mSharedPreferenceEditor = mSharedPreferences.edit();
             mSharedPreferenceEditor.clear();
             mSharedPreferenceEditor.commit();
@@ -729,7 +730,6 @@ public class SettingsActivity extends BaseActivity implements ServicesView, Term
      * The "Settings" title set here is compared in onCreateOptionsMenu.
      */
     public final void setupToolbar() {
-        this.toolbar.P();
         setSupportActionBar(this.toolbar);
         this.titleTV.setText("Settings");
     }

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.valtavo.kbvpn.R;
 
-import m.c.b;
-import m.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SettingsActivity_ViewBinding implements Unbinder {
     public SettingsActivity target;
@@ -28,79 +28,79 @@ public class SettingsActivity_ViewBinding implements Unbinder {
 
     public SettingsActivity_ViewBinding(final SettingsActivity target, View source) {
         this.target = target;
-        target.emailIdTV = c.c(source, R.id.tv_email_id, "field 'emailIdTV'", TextView.class);
-        target.productNameTV = c.c(source, R.id.tv_product_name, "field 'productNameTV'", TextView.class);
-        target.activeDeviceCount = c.c(source, R.id.tv_active_device_count, "field 'activeDeviceCount'", TextView.class);
-        target.expiresOnTV = c.c(source, R.id.tv_expires_on, "field 'expiresOnTV'", TextView.class);
-        target.frameLayoutFL = c.c(source, R.id.frame_layout, "field 'frameLayoutFL'", FrameLayout.class);
-        target.toolbar = c.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.tvVersion = c.c(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
-        target.tvActiveProtocol = c.c(source, R.id.tv_active_protocol, "field 'tvActiveProtocol'", TextView.class);
-        target.ll_active_service = c.c(source, R.id.ll_active_service, "field 'll_active_service'", LinearLayout.class);
-        target.iv_active_service = c.c(source, R.id.iv_active_service, "field 'iv_active_service'", ImageView.class);
-        target.titleTV = c.c(source, R.id.toolbar_logout, "field 'titleTV'", TextView.class);
-        View view = c.b(source, R.id.ll_allowed_disallowed, "field 'll_allowed_disallowed' and method 'onclick'");
-        target.ll_allowed_disallowed = c.a(view, R.id.ll_allowed_disallowed, "field 'll_allowed_disallowed'", LinearLayout.class);
+        target.emailIdTV = Utils.findRequiredViewAsType(source, R.id.tv_email_id, "field 'emailIdTV'", TextView.class);
+        target.productNameTV = Utils.findRequiredViewAsType(source, R.id.tv_product_name, "field 'productNameTV'", TextView.class);
+        target.activeDeviceCount = Utils.findRequiredViewAsType(source, R.id.tv_active_device_count, "field 'activeDeviceCount'", TextView.class);
+        target.expiresOnTV = Utils.findRequiredViewAsType(source, R.id.tv_expires_on, "field 'expiresOnTV'", TextView.class);
+        target.frameLayoutFL = Utils.findRequiredViewAsType(source, R.id.frame_layout, "field 'frameLayoutFL'", FrameLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+        target.tvActiveProtocol = Utils.findRequiredViewAsType(source, R.id.tv_active_protocol, "field 'tvActiveProtocol'", TextView.class);
+        target.ll_active_service = Utils.findRequiredViewAsType(source, R.id.ll_active_service, "field 'll_active_service'", LinearLayout.class);
+        target.iv_active_service = Utils.findRequiredViewAsType(source, R.id.iv_active_service, "field 'iv_active_service'", ImageView.class);
+        target.titleTV = Utils.findRequiredViewAsType(source, R.id.toolbar_logout, "field 'titleTV'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.ll_allowed_disallowed, "field 'll_allowed_disallowed' and method 'onclick'");
+        target.ll_allowed_disallowed = Utils.castView(view, R.id.ll_allowed_disallowed, "field 'll_allowed_disallowed'", LinearLayout.class);
         this.allowedDisallowedView = view;
-        view.setOnClickListener(new b() {
-            @Override // m.c.b
-            public void a(View v) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        View view2 = c.b(source, R.id.ll_privacy_policy, "method 'onclick'");
+        View view2 = Utils.findRequiredView(source, R.id.ll_privacy_policy, "method 'onclick'");
         this.privacyPolicyView = view2;
-        view2.setOnClickListener(new b() {
-            @Override // m.c.b
-            public void a(View v) {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        View view3 = c.b(source, R.id.ll_terms_and_condition, "method 'onclick'");
+        View view3 = Utils.findRequiredView(source, R.id.ll_terms_and_condition, "method 'onclick'");
         this.termsAndConditionView = view3;
-        view3.setOnClickListener(new b() {
-            @Override // m.c.b
-            public void a(View v) {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        View view4 = c.b(source, R.id.ll_network_protection, "method 'onclick'");
+        View view4 = Utils.findRequiredView(source, R.id.ll_network_protection, "method 'onclick'");
         this.networkProtectionView = view4;
-        view4.setOnClickListener(new b() {
-            @Override // m.c.b
-            public void a(View v) {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        View view5 = c.b(source, R.id.rl_logout, "method 'onclick'");
+        View view5 = Utils.findRequiredView(source, R.id.rl_logout, "method 'onclick'");
         this.logoutView = view5;
-        view5.setOnClickListener(new b() {
-            @Override // m.c.b
-            public void a(View v) {
+        view5.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        View view6 = c.b(source, R.id.iv_back, "method 'onclick'");
+        View view6 = Utils.findRequiredView(source, R.id.iv_back, "method 'onclick'");
         this.backView = view6;
-        view6.setOnClickListener(new b() {
-            @Override // m.c.b
-            public void a(View v) {
+        view6.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        View view7 = c.b(source, R.id.rl_backpess, "method 'onclick'");
+        View view7 = Utils.findRequiredView(source, R.id.rl_backpess, "method 'onclick'");
         this.backPressView = view7;
-        view7.setOnClickListener(new b() {
-            @Override // m.c.b
-            public void a(View v) {
+        view7.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        View view8 = c.b(source, R.id.ll_vpn_protocols, "method 'onclick'");
+        View view8 = Utils.findRequiredView(source, R.id.ll_vpn_protocols, "method 'onclick'");
         this.vpnProtocolsView = view8;
-        view8.setOnClickListener(new b() {
-            @Override // m.c.b
-            public void a(View v) {
+        view8.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
                 target.onclick(v);
             }
         });

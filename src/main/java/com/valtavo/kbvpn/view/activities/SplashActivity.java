@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.preference.PreferenceManager;
+
 import app.vpn.client.common.AppConfig;
 import app.vpn.client.common.DataStore;
 import app.util.AppConstants;
@@ -25,6 +27,7 @@ import app.ui.contract.LoadingView;
 import app.ui.contract.LoginView;
 import app.ui.contract.ServicesView;
 
+import com.stealthcopter.networktools.Ping;
 import com.valtavo.kbvpn.R;
 import com.valtavo.kbvpn.model.ServerListModel;
 import com.valtavo.kbvpn.model.callbacks.GetMaxConnectionCallback;
@@ -72,7 +75,7 @@ public class SplashActivity extends BaseActivity implements LoadingView, LoginVi
         this.primaryHash = AppUtils.decodeBase64(EncodedAppName.value());
         this.loginPresenter = new LoginPresenter(this, this);
         this.serviceFetcher = new ServicesPresenter(this, this);
-        String string = l.t.j.b(this).getString("SERVERURL", "");
+        String string = PreferenceManager.getDefaultSharedPreferences(this).getString("SERVERURL", "");
         if (!string.equalsIgnoreCase("")) {
             AppConstants.serverUrl = string;
         }
@@ -168,59 +171,8 @@ public class SplashActivity extends BaseActivity implements LoadingView, LoginVi
 
     public final void parseServerList(String result) {
         try {
-            JSONObject jSONObject = new JSONObject(result);
-            String success = jSONObject.getString("success");
-            if (success != null && !success.isEmpty() && success.equalsIgnoreCase("true") && jSONObject.getJSONObject("servers") != null) {
-                JSONObject innerObject = jSONObject.getJSONObject("servers").getJSONObject("server");
-                ArrayList<ServerListModel> templatelistmapping = new ArrayList<>();
-                Iterator keyIt = innerObject.keys();
-                while (keyIt.hasNext()) {
-                    String key = (String) keyIt.next();
-                    JSONArray jsonArray = innerObject.getJSONArray(key);
-                    if (jsonArray != null && jsonArray.length() != 0) {
-                        for (int j2 = 0; j2 < jsonArray.length(); j2++) {
-                            ServerListModel TemplateModel = new ServerListModel();
-                            try {
-                                TemplateModel.setServerName(String.valueOf(jsonArray.getJSONObject(j2).get("server_name")));
-                                TemplateModel.setFlagURL(String.valueOf(jsonArray.getJSONObject(j2).get("flag")));
-                                TemplateModel.setServerIP(String.valueOf(jsonArray.getJSONObject(j2).get("server_ip")));
-                                TemplateModel.setServerPort_OpenVPN(String.valueOf(jsonArray.getJSONObject(j2).get("server_port")));
-                                TemplateModel.setType(String.valueOf(jsonArray.getJSONObject(j2).get("server_category")));
-                                TemplateModel.setOVPN(String.valueOf(jsonArray.getJSONObject(j2).get("ovpn")));
-                                TemplateModel.setStatus(String.valueOf(jsonArray.getJSONObject(j2).get("status")));
-                                TemplateModel.setGroupName(key);
-                                TemplateModel.setServerEnabledOrDisabled(String.valueOf(jsonArray.getJSONObject(j2).get("server_status")));
-                                try {
-                                    // Latency comes from a ping; unreachable servers sort last
-                                    n.i.a.b ping = n.i.a.b.b(String.valueOf(jsonArray.getJSONObject(j2).get("server_ip")));
-                                    ping.e(AppConstants.timeout);
-                                    TemplateModel.setLatency(ping.a().a());
-                                } catch (Exception e) {
-                                    TemplateModel.setLatency((float) (AppConstants.timeout + 1000));
-                                }
-                            } catch (Exception e2) {
-                            }
-                            templatelistmapping.add(TemplateModel);
-                        }
-                    }
-                }
-                ArrayList<ServerListModel> template_listmapping = new ArrayList<>();
-                for (int j3 = 0; j3 < templatelistmapping.size(); j3++) {
-                    String Servername = templatelistmapping.get(j3).getServerName();
-                    String FlagUrl = templatelistmapping.get(j3).getFlagURL();
-                    String ServerIP = templatelistmapping.get(j3).getServerIP();
-                    String GroupName = templatelistmapping.get(j3).getGroupName();
-                    String status3 = templatelistmapping.get(j3).getStatus();
-                    String ServerStatus = templatelistmapping.get(j3).getServerEnabledOrDisabled();
-                    if (ServerStatus.equalsIgnoreCase("Enabled") && status3.equalsIgnoreCase("Online")) {
-                        template_listmapping.add(templatelistmapping.get(j3));
-                    }
-                }
-                Collections.sort(template_listmapping, new Comparator<ServerListModel>() {
-                    public int compare(ServerListModel s1, ServerListModel s2) {
-                        return s1.getLatency().compareTo(s2.getLatency());
-                    }
-                });
+            ArrayList<ServerListModel> template_listmapping = ServerListLoader.parseOnlineServers(result);
+            if (template_listmapping != null) {
                 if (template_listmapping.size() != 0) {
                     DataStore.getInstance().setServerList(template_listmapping);
                     Intent i = new Intent(this, (Class<?>) LaunchVPN_IKEV2.class);
@@ -321,8 +273,8 @@ public class SplashActivity extends BaseActivity implements LoadingView, LoginVi
     public final void checkServerStatus() {
         ServerListLoader bVar = new ServerListLoader(this);
         this.serverChecker = bVar;
-        bVar.setListener(this);
-        this.serverChecker.load();
+        bVar.setCallback(this);
+        this.serverChecker.fetchServers();
     }
 
     public final void loadServices() {
@@ -332,7 +284,7 @@ public class SplashActivity extends BaseActivity implements LoadingView, LoginVi
                 if (false) {
                     throw (IOException) null;
                 }
-                servicesPresenter.fetchServices();
+                servicesPresenter.loadServices();
             } catch (IOException e) {
                 e.printStackTrace();
             }

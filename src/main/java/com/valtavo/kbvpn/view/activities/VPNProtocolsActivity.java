@@ -45,10 +45,10 @@ import app.ui.contract.ServicesView;
 import app.util.AppUtils;
 import app.util.PreferenceStore;
 
-import o.a.a.c.e;
-import o.a.a.c.h;
-import o.a.a.c.u_2;
-import o.a.a.c.y_2;
+import de.blinkt.openvpn.core.ConnectionStatus;
+import de.blinkt.openvpn.core.IOpenVPNServiceInternal;
+import de.blinkt.openvpn.core.ProfileManager;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import org.strongswan.android.data.VpnProfileDataSource;
 import org.strongswan.android.data.VpnType;
@@ -58,7 +58,7 @@ import org.strongswan.android.logic.VpnStateService;
  * Screen for picking the VPN protocol. Most listener and service callbacks are left empty; the
  * screen only acts on clicks, and checks VPN state when a choice is made.
  */
-public class VPNProtocolsActivity extends AppCompatActivity implements y_2.e, y_2.b, VpnStateService.VpnStateListener, ServicesView {
+public class VPNProtocolsActivity extends AppCompatActivity implements VpnStatus.StateListener, VpnStatus.ByteCountListener, VpnStateService.VpnStateListener, ServicesView {
 
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
@@ -95,7 +95,7 @@ public class VPNProtocolsActivity extends AppCompatActivity implements y_2.e, y_
     public Context context;
     public PreferenceStore protocolPrefs;
     //OpenVpn  Defining
-    public h openVPNService;
+    public IOpenVPNServiceInternal openVPNService;
     public VpnProfileDataSource profileDataSource;
 
     public VpnStateService vpnStateService;
@@ -153,7 +153,6 @@ public class VPNProtocolsActivity extends AppCompatActivity implements y_2.e, y_
     }
 
     public final void setupToolbar() {
-        toolbar.P();
         setSupportActionBar(toolbar);
         TextView toolbar_logout = findViewById(R.id.toolbar_logout);
         toolbar_logout.setText("VPN Protocols");
@@ -208,7 +207,7 @@ public class VPNProtocolsActivity extends AppCompatActivity implements y_2.e, y_
         }
     };
     @Override
-    public void g(long down, long up, long downErrors, long upErrors) {
+    public void updateByteCount(long down, long up, long downErrors, long upErrors) {
 
     }
 
@@ -218,12 +217,12 @@ public class VPNProtocolsActivity extends AppCompatActivity implements y_2.e, y_
     }
 
     @Override
-    public void j(String activityName, String requestCode, int resultCode, e data, Intent resultIntent) {
+    public void updateState(String activityName, String requestCode, int resultCode, ConnectionStatus data, Intent resultIntent) {
 
     }
 
     @Override
-    public void f(String error) {
+    public void setConnectedVPN(String error) {
 
     }
 
@@ -253,20 +252,20 @@ public class VPNProtocolsActivity extends AppCompatActivity implements y_2.e, y_
                             AppUtils.resetAppState();
                         }
                     }).setNegativeButton(android.R.string.no, null).setIcon(android.R.drawable.ic_dialog_alert).show();
-                } else if (y_2.k()) {
+                } else if (VpnStatus.isVPNActive()) {
                     message = "Device is already connected with " + title + ",Are you sure you want to stop this?";
                     new AlertDialog.Builder(context).setTitle("Disconnect from " + title).setMessage(message).setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface arg0, int arg1) {
-                            u_2.s(context);
+                            ProfileManager.setConntectedVpnProfileDisconnected(context);
                             if (openVPNService != null) {
                                 try {
                                     // If this call throws, the protocol stays as it was and the
-                                    // exception goes to y_2.r.
-                                    openVPNService.d(false);
+                                    // exception goes to VpnStatus.logException.
+                                    openVPNService.stopVPN(false);
                                     showProtocol("vpnprotocolautomatic", "");
                                     AppUtils.resetAppState();
                                 } catch (RemoteException e) {
-                                    y_2.r(e);
+                                    VpnStatus.logException(e);
                                 }
                             }
                         }
@@ -289,18 +288,18 @@ public class VPNProtocolsActivity extends AppCompatActivity implements y_2.e, y_
                             AppUtils.resetAppState();
                         }
                     }).setNegativeButton(android.R.string.no, null).setIcon(android.R.drawable.ic_dialog_alert).show();
-                } else  if (y_2.k()) {
+                } else  if (VpnStatus.isVPNActive()) {
                     message = "Device is already connected with " + title + ",Are you sure you want to stop this?";
                     new AlertDialog.Builder(context).setTitle("Disconnect from " + title).setMessage(message).setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface arg0, int arg1) {
-                            u_2.s(context);
+                            ProfileManager.setConntectedVpnProfileDisconnected(context);
                             if (openVPNService != null) {
                                 try {
-                                    openVPNService.d(false);
+                                    openVPNService.stopVPN(false);
                                     showProtocol("vpnprotocolopenvpn", "");
                                     AppUtils.resetAppState();
                                 } catch (RemoteException e) {
-                                    y_2.r(e);
+                                    VpnStatus.logException(e);
                                 }
                             }
                         }
@@ -314,20 +313,20 @@ public class VPNProtocolsActivity extends AppCompatActivity implements y_2.e, y_
                 message = "";
                 title = getProtocolName(type);
                 if (iKeyv2.getVisibility() == View.VISIBLE) return;
-                // Here y_2.k() is tested before isConnected(), the reverse of the other two cases.
+                // Here VpnStatus.isVPNActive() is tested before isConnected(), the reverse of the other two cases.
                 // When both are true, this branch wins.
-                if (y_2.k()) {
+                if (VpnStatus.isVPNActive()) {
                     message = "Device is already connected with " + title + ",Are you sure you want to stop this?";
                     new AlertDialog.Builder(context).setTitle("Disconnect from " + title).setMessage(message).setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface arg0, int arg1) {
-                            u_2.s(context);
+                            ProfileManager.setConntectedVpnProfileDisconnected(context);
                             if (openVPNService != null) {
                                 try {
-                                    openVPNService.d(false);
+                                    openVPNService.stopVPN(false);
                                     showProtocol("vpnprotocolikeyv2", "");
                                     AppUtils.resetAppState();
                                 } catch (RemoteException e) {
-                                    y_2.r(e);
+                                    VpnStatus.logException(e);
                                 }
                             }
                         }
@@ -438,12 +437,12 @@ public class VPNProtocolsActivity extends AppCompatActivity implements y_2.e, y_
 
     /**
      * Sets openVPNService when the bind completes and clears it on disconnect. While it is null,
-     * the y_2.k() dialog branches stop at u_2.s and never switch protocol.
+     * the VpnStatus.isVPNActive() dialog branches stop at ProfileManager.setConntectedVpnProfileDisconnected and never switch protocol.
      */
     public ServiceConnection openVPNConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName className, IBinder service) {
-            openVPNService = h.a.g(service);
+            openVPNService = IOpenVPNServiceInternal.Stub.asInterface(service);
         }
 
         @Override

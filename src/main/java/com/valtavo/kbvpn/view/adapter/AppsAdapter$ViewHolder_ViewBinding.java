@@ -13,7 +13,7 @@ import com.valtavo.kbvpn.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the ViewHolder fields to views found by id in the inflated cardview layout.
@@ -26,11 +26,11 @@ public class AppsAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // The string names the field in any error raised when the view is missing or of the wrong
     // type.
-    target.cardView = c.c(source, R.id.card_view, "field 'cardView'", CardView.class);
-    target.appIconIV = c.c(source, R.id.iv_app_icon, "field 'appIconIV'", CircleImageView.class);
-    target.appNameTV = c.c(source, R.id.tv_app_name, "field 'appNameTV'", TextView.class);
-    target.selectedCH = c.c(source, R.id.ch_selected, "field 'selectedCH'", CheckBox.class);
-    target.rl_insatlled_app = c.c(source, R.id.rl_insatlled_app, "field 'rl_insatlled_app'", RelativeLayout.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'cardView'", CardView.class);
+    target.appIconIV = Utils.findRequiredViewAsType(source, R.id.iv_app_icon, "field 'appIconIV'", CircleImageView.class);
+    target.appNameTV = Utils.findRequiredViewAsType(source, R.id.tv_app_name, "field 'appNameTV'", TextView.class);
+    target.selectedCH = Utils.findRequiredViewAsType(source, R.id.ch_selected, "field 'selectedCH'", CheckBox.class);
+    target.rl_insatlled_app = Utils.findRequiredViewAsType(source, R.id.rl_insatlled_app, "field 'rl_insatlled_app'", RelativeLayout.class);
   }
 
   @Override

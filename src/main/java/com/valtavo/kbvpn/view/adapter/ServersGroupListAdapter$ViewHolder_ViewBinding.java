@@ -11,7 +11,7 @@ import com.valtavo.kbvpn.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import m.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds each ServersGroupListAdapter.ViewHolder field to the view with the matching id in the
@@ -26,14 +26,14 @@ public class ServersGroupListAdapter$ViewHolder_ViewBinding implements Unbinder 
 
     // The quoted field name is used in the error raised when the view is missing or has another
     // type.
-    target.flagIV = c.c(source, R.id.iv_flag, "field 'flagIV'", CircleImageView.class);
-    target.serverNameTV = c.c(source, R.id.tv_server_name, "field 'serverNameTV'", TextView.class);
-    target.tv_servercount = c.c(source, R.id.tv_servercount, "field 'tv_servercount'", TextView.class);
-    target.latencyTV = c.c(source, R.id.tv_latency, "field 'latencyTV'", TextView.class);
-    target.group_icon = c.c(source, R.id.group_icon, "field 'group_icon'", ImageView.class);
-    target.rl_box = c.c(source, R.id.rl_box, "field 'rl_box'", RelativeLayout.class);
-    target.iv_networkbar = c.c(source, R.id.iv_networkbar, "field 'iv_networkbar'", ImageView.class);
-    target.rl_outer = c.c(source, R.id.rl_outer, "field 'rl_outer'", RelativeLayout.class);
+    target.flagIV = Utils.findRequiredViewAsType(source, R.id.iv_flag, "field 'flagIV'", CircleImageView.class);
+    target.serverNameTV = Utils.findRequiredViewAsType(source, R.id.tv_server_name, "field 'serverNameTV'", TextView.class);
+    target.tv_servercount = Utils.findRequiredViewAsType(source, R.id.tv_servercount, "field 'tv_servercount'", TextView.class);
+    target.latencyTV = Utils.findRequiredViewAsType(source, R.id.tv_latency, "field 'latencyTV'", TextView.class);
+    target.group_icon = Utils.findRequiredViewAsType(source, R.id.group_icon, "field 'group_icon'", ImageView.class);
+    target.rl_box = Utils.findRequiredViewAsType(source, R.id.rl_box, "field 'rl_box'", RelativeLayout.class);
+    target.iv_networkbar = Utils.findRequiredViewAsType(source, R.id.iv_networkbar, "field 'iv_networkbar'", ImageView.class);
+    target.rl_outer = Utils.findRequiredViewAsType(source, R.id.rl_outer, "field 'rl_outer'", RelativeLayout.class);
   }
 
   @Override

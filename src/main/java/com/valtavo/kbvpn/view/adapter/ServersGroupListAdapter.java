@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Set;
 import java.util.TreeSet;
 
-import app.support.common.core.DataStore;
+import app.vpn.client.common.DataStore;
 import app.util.AppConstants;
 import app.util.AppUtils;
 
@@ -136,10 +136,10 @@ public class ServersGroupListAdapter extends RecyclerView.Adapter<ServersGroupLi
                 if (!status.equalsIgnoreCase("Online")) {
                     // Mutates the group held in servers while binding, before the rest of this row
                     // is set up.
-                    serverGroup.remove(holder.j());
+                    serverGroup.remove(holder.getAdapterPosition());
                     notifyDataSetChanged();
-                    u(holder.j());
-                    q(position, serverGroup.size() - holder.j());
+                    notifyItemRemoved(holder.getAdapterPosition());
+                    notifyItemRangeChanged(position, serverGroup.size() - holder.getAdapterPosition());
                     holder.serverNameTV.setVisibility(View.GONE);
                     holder.group_icon.setVisibility(View.GONE);
                     holder.flagIV.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class ServersGroupListAdapter extends RecyclerView.Adapter<ServersGroupLi
                     // Zero means no measurement and shows "N/A"; negative values fall through to
                     // the red bar.
                     if (latency != 0) {
-                        // Bands: up to 100 ms green, up to 200 ms yellow, above MAX_LATENCY "N/A",
+                        // Bands: up to 100 ms green, up to 200 ms yellow, above pingTimeout "N/A",
                         // anything else red.
                         if (latency > 0 && latency <= 100) {
                             holder.latencyTV.setText((int) latency + "ms");
@@ -188,7 +188,7 @@ public class ServersGroupListAdapter extends RecyclerView.Adapter<ServersGroupLi
                             holder.latencyTV.setText((int) latency + "ms");
                             holder.latencyTV.setTextColor(appContext.getResources().getColor(R.color.colorBlackLightNew));
                             holder.iv_networkbar.setImageResource(R.drawable.ic_yellow_networkbar);
-                        } else if (latency > AppConstants.MAX_LATENCY) {
+                        } else if (latency > AppConstants.pingTimeout) {
                             // This branch leaves the text colour and the bar image as they were.
                             holder.latencyTV.setText("N/A");
                         } else {

@@ -27,10 +27,10 @@ import java.util.ArrayList;
 import app.util.AppConstants;
 import app.util.AppUtils;
 
-import net.vpn.app.base.DataStore;
+import app.vpn.client.common.DataStore;
 
-import org.app.vpn.core.VpnClient;
-import org.app.vpn.core.VpnStatus;
+import de.blinkt.openvpn.core.IOpenVPNServiceInternal;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import org.strongswan.android.logic.VpnStateService;
 
@@ -50,7 +50,7 @@ public class ServersListAdapter extends RecyclerView.Adapter<ServersListAdapter.
     public ItemClickListener listener;
     public Context appContext;
     public int searchLength;
-    public VpnClient vpnClient;
+    public IOpenVPNServiceInternal vpnClient;
     public VpnStateService vpnService;
 
     /**
@@ -195,7 +195,7 @@ public class ServersListAdapter extends RecyclerView.Adapter<ServersListAdapter.
             if (serverName != null && serverIP != null) {
                 if (serverName.equals(AppConstants.selectedServerName) && serverIP.equals(AppConstants.selectedServerIP)) {
                     if (vpnClient != null) {
-                        if (VpnStatus.isVpnActive()) {
+                        if (VpnStatus.isVPNActive()) {
                             holder.IVCheckbox.setVisibility(View.VISIBLE);
                         }
                     }
@@ -208,9 +208,9 @@ public class ServersListAdapter extends RecyclerView.Adapter<ServersListAdapter.
             }
 
             // Latency ranges work like this: 0 is shown as "N/A"; 0 < x ≤ 100 is green; 100 < x ≤
-            // 200 is yellow; above `latencyTimeout` is "N/A"; anything else, including negative
+            // 200 is yellow; above `pingTimeout` is "N/A"; anything else, including negative
             // values, is red. For example, 150.7 displays as "150ms" because of the int cast. The
-            // timeout branch only differs from the red one if `latencyTimeout` is at least 200.
+            // timeout branch only differs from the red one if `pingTimeout` is at least 200.
             if (latency != 0) {
                 if (latency > 0 && latency <= 100) {
                     holder.latencyTV.setText(((int) latency) + "ms");
@@ -220,7 +220,7 @@ public class ServersListAdapter extends RecyclerView.Adapter<ServersListAdapter.
                     holder.latencyTV.setText(((int) latency) + "ms");
                     holder.latencyTV.setTextColor(appContext.getResources().getColor(R.color.colorBlackLightNew));
                     holder.iv_networkbar.setImageResource(R.drawable.ic_yellow_networkbar);
-                } else if (latency > AppConstants.latencyTimeout) {
+                } else if (latency > AppConstants.pingTimeout) {
                     holder.latencyTV.setText("N/A");
                 } else {
                     holder.latencyTV.setText(((int) latency) + "ms");

@@ -23,10 +23,10 @@ import java.util.ArrayList;
 import app.util.AppConstants;
 import app.util.AppUtils;
 
-import net.vpn.app.base.DataStore;
+import app.vpn.client.common.DataStore;
 
-import org.app.vpn.core.VpnClient;
-import org.app.vpn.core.VpnStatus;
+import de.blinkt.openvpn.core.IOpenVPNServiceInternal;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import org.strongswan.android.logic.VpnStateService;
 
@@ -41,7 +41,7 @@ public class ServersSubGroupListAdapter extends RecyclerView.Adapter<ServersSubG
     public ArrayList<ServerListModel> originalList = new ArrayList<>();
     public SubGroupItemClickListener listener;
     public Context appContext;
-    public VpnClient vpnClient;
+    public IOpenVPNServiceInternal vpnClient;
     public VpnStateService vpnService;
 
     public ServersSubGroupListAdapter(Context mContext, ArrayList<ServerListModel> servers, SubGroupItemClickListener listener) {
@@ -108,7 +108,7 @@ public class ServersSubGroupListAdapter extends RecyclerView.Adapter<ServersSubG
                 // either the VpnClient side or the strongSwan state service reports it as active.
                 if (serverName.equals(AppConstants.selectedServerName) && serverIP.equals(AppConstants.selectedServerIP)) {
                     if (vpnClient != null) {
-                        if (VpnStatus.isVpnActive()) {
+                        if (VpnStatus.isVPNActive()) {
                             holder.IVCheckbox.setVisibility(View.VISIBLE);
                         }
                     }
@@ -121,7 +121,7 @@ public class ServersSubGroupListAdapter extends RecyclerView.Adapter<ServersSubG
             }
 
             // Latency ranges work like this: 0 is shown as "N/A"; up to 100 is green; 100 to 200
-            // is yellow; above `latencyTimeout` is "N/A"; anything else, including negative
+            // is yellow; above `pingTimeout` is "N/A"; anything else, including negative
             // values, is red. For example, 99.9 displays as "99ms".
             if (latency != 0) {
                 if (latency > 0 && latency <= 100) {
@@ -132,7 +132,7 @@ public class ServersSubGroupListAdapter extends RecyclerView.Adapter<ServersSubG
                     holder.latencyTV.setText(((int) latency) + "ms");
                     holder.latencyTV.setTextColor(appContext.getResources().getColor(R.color.colorBlackLightNew));
                     holder.iv_networkbar.setImageResource(R.drawable.ic_yellow_networkbar);
-                } else if (latency > AppConstants.latencyTimeout) {
+                } else if (latency > AppConstants.pingTimeout) {
                     holder.latencyTV.setText("N/A");
                 } else {
                     holder.latencyTV.setText(((int) latency) + "ms");

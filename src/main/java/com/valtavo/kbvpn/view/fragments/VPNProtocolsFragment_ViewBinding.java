@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.valtavo.kbvpn.R;
 
-import m.c.b;
-import m.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's fields to views inside source and routes clicks on the three protocol rows
@@ -32,34 +32,34 @@ public class VPNProtocolsFragment_ViewBinding implements Unbinder {
 
     // Each lookup names the field it fills, so a missing or mistyped view reports which field
     // failed.
-    fragment.automaticIV = c.c(source, R.id.iv_automatic, "field 'automaticIV'", ImageView.class);
-    fragment.openVPNIV = c.c(source, R.id.iv_open_vpn, "field 'openVPNIV'", ImageView.class);
-    fragment.iKeyv2 = c.c(source, R.id.iv_ikev2, "field 'iKeyv2'", ImageView.class);
-    fragment.automaticDetailsTV = c.c(source, R.id.tv_automatic_detail, "field 'automaticDetailsTV'", TextView.class);
-    fragment.openVPNDetailsTV = c.c(source, R.id.tv_open_vpn_details, "field 'openVPNDetailsTV'", TextView.class);
-    fragment.ikeyV2TV = c.c(source, R.id.tv_ikeyv2_details, "field 'ikeyV2TV'", TextView.class);
+    fragment.automaticIV = Utils.findRequiredViewAsType(source, R.id.iv_automatic, "field 'automaticIV'", ImageView.class);
+    fragment.openVPNIV = Utils.findRequiredViewAsType(source, R.id.iv_open_vpn, "field 'openVPNIV'", ImageView.class);
+    fragment.iKeyv2 = Utils.findRequiredViewAsType(source, R.id.iv_ikev2, "field 'iKeyv2'", ImageView.class);
+    fragment.automaticDetailsTV = Utils.findRequiredViewAsType(source, R.id.tv_automatic_detail, "field 'automaticDetailsTV'", TextView.class);
+    fragment.openVPNDetailsTV = Utils.findRequiredViewAsType(source, R.id.tv_open_vpn_details, "field 'openVPNDetailsTV'", TextView.class);
+    fragment.ikeyV2TV = Utils.findRequiredViewAsType(source, R.id.tv_ikeyv2_details, "field 'ikeyV2TV'", TextView.class);
     View view;
-    view = c.b(source, R.id.rl_automatic, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.rl_automatic, "method 'onclick'");
     automaticRow = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         fragment.onclick(v);
       }
     });
-    view = c.b(source, R.id.rl_open_vpn, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.rl_open_vpn, "method 'onclick'");
     openVPNRow = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         fragment.onclick(v);
       }
     });
-    view = c.b(source, R.id.rl_ikev2, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.rl_ikev2, "method 'onclick'");
     ikev2Row = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         fragment.onclick(v);
       }
     });

@@ -1,0 +1,12 @@
+package integrity.check.keys.alt;
+
+/**
+ * The package-name key of the licence check, Base64-encoded. No key is issued for this build, so
+ * the value is empty and the check does not pass.
+ */
+public class EncodedPackageName {
+
+    public static String value() {
+        return "";
+    }
+}

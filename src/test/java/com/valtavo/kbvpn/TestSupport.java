@@ -1,0 +1,72 @@
+package com.valtavo.kbvpn;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.preference.PreferenceManager;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import panel.PanelServer;
+
+/**
+ * Shared steps of the tests: the panel replacement, and waiting for replies that arrive on the
+ * main looper from background threads.
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Points the app at the panel, as a user does in the login screen's server-URL field. */
+    public static void usePanel(PanelServer panel) {
+        PreferenceManager.getDefaultSharedPreferences(app()).edit()
+                .putString("SERVERURL", panel.url()).commit();
+    }
+
+    /** Runs the main looper until the condition holds, for at most 20 seconds. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("condition not reached in time");
+    }
+
+    /** Waits for the next started activity and returns its intent. */
+    public static Intent waitForStartedActivity() {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    public static String startedClass(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    /** Clicks the view and runs what the click posted, such as ButterKnife's re-enabling of clicks. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
