@@ -4,14 +4,19 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.preference.PreferenceManager;
 
+import de.blinkt.openvpn.core.OpenVPNService;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.strongswan.android.logic.VpnStateService;
 
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +39,22 @@ public final class TestSupport {
     public static void usePanel(PanelServer panel) {
         PreferenceManager.getDefaultSharedPreferences(app()).edit()
                 .putString("SERVERURL", panel.url()).commit();
+    }
+
+    /** The engine stand-ins that bindEngines made: the OpenVPN one and the IKEv2 one. */
+    public static OpenVPNService openVpn;
+    public static VpnStateService ikev2;
+
+    /** Makes both engine stand-ins and answers the app's bindService intents with their binders. */
+    public static void bindEngines() {
+        openVpn = Robolectric.buildService(OpenVPNService.class).create().get();
+        ikev2 = Robolectric.buildService(VpnStateService.class).create().get();
+        Intent openVpnIntent = new Intent(app(), OpenVPNService.class).setAction(OpenVPNService.START_SERVICE);
+        shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(openVpnIntent,
+                new ComponentName(app(), OpenVPNService.class), openVpn.onBind(openVpnIntent));
+        Intent ikev2Intent = new Intent(app(), VpnStateService.class);
+        shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(ikev2Intent,
+                new ComponentName(app(), VpnStateService.class), ikev2.onBind(ikev2Intent));
     }
 
     /** Runs the main looper until the condition holds, for at most 20 seconds. */
