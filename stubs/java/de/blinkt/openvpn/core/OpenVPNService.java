@@ -18,7 +18,6 @@ public class OpenVPNService extends Service {
 
     private final LocalBinder binder = new LocalBinder();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private String server;
     private String username;
     private List<String> disallowedApps = new ArrayList<>();
 
@@ -47,7 +46,6 @@ public class OpenVPNService extends Service {
      */
     public void startVPN(String server, String username, String password, List<String> disallowedApps) {
         handler.removeCallbacksAndMessages(null);
-        this.server = server;
         this.username = username;
         this.disallowedApps = new ArrayList<>(disallowedApps);
         VpnStatus.updateStateString("CONNECTING", server, 0, ConnectionStatus.LEVEL_CONNECTING_NO_SERVER_REPLY_YET);
@@ -62,10 +60,6 @@ public class OpenVPNService extends Service {
         boolean wasActive = VpnStatus.isVPNActive();
         VpnStatus.updateStateString("NOPROCESS", "", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
         return wasActive;
-    }
-
-    public String getServer() {
-        return server;
     }
 
     public String getUsername() {

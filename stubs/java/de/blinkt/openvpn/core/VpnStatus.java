@@ -21,7 +21,6 @@ public class VpnStatus {
     }
 
     private static final List<StateListener> stateListeners = new CopyOnWriteArrayList<>();
-    private static final List<ByteCountListener> byteCountListeners = new CopyOnWriteArrayList<>();
 
     private static volatile String lastState = "NOPROCESS";
     private static volatile String lastMessage = "";
@@ -63,16 +62,6 @@ public class VpnStatus {
 
     public static void removeStateListener(StateListener listener) {
         stateListeners.remove(listener);
-    }
-
-    public static void addByteCountListener(ByteCountListener listener) {
-        if (!byteCountListeners.contains(listener)) {
-            byteCountListeners.add(listener);
-        }
-    }
-
-    public static void removeByteCountListener(ByteCountListener listener) {
-        byteCountListeners.remove(listener);
     }
 
     /**

@@ -37,7 +37,6 @@ public class VpnStateService extends Service {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<VpnStateListener> listeners = new CopyOnWriteArrayList<>();
     private volatile State state = State.DISABLED;
-    private String gateway;
     private String username;
     private List<String> disallowedApps = new ArrayList<>();
 
@@ -63,7 +62,6 @@ public class VpnStateService extends Service {
      */
     public void connect(String gateway, String username, String password, List<String> disallowedApps) {
         handler.removeCallbacksAndMessages(null);
-        this.gateway = gateway;
         this.username = username;
         this.disallowedApps = new ArrayList<>(disallowedApps);
         setState(State.CONNECTING);
@@ -76,10 +74,6 @@ public class VpnStateService extends Service {
             setState(State.DISCONNECTING);
             setState(State.DISABLED);
         }
-    }
-
-    public String getGateway() {
-        return gateway;
     }
 
     public String getUsername() {
