@@ -172,8 +172,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ViewHolder> {
 
             holder.rl_insatlled_app.setOnFocusChangeListener(new AppFocusBackgroundListener(holder.rl_insatlled_app, context));
 
-            // Clicking the row toggles the checkbox by hand and writes the same change, but unlike
-            // the checkbox path it does not refresh disallowedApps.
+            // Clicking the row toggles the checkbox by hand and writes the same change.
             holder.rl_insatlled_app.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -191,6 +190,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ViewHolder> {
                         model.setPkgName(pkg);
                         database.removeFromDisallowedList(model);
                     }
+                    disallowedApps = database.getDisallowedApps();
                 }
             });
 
