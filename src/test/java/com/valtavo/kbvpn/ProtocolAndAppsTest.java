@@ -58,8 +58,6 @@ import panel.PanelServer;
 public class ProtocolAndAppsTest {
 
     private static PanelServer panel;
-    private VpnStateService ikev2;
-    private OpenVPNService openVpn;
 
     @BeforeClass
     public static void startPanel() throws Exception {
@@ -75,16 +73,6 @@ public class ProtocolAndAppsTest {
     public void reset() {
         TestSupport.usePanel(panel);
         VpnStatus.updateStateString("NOPROCESS", "", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
-    }
-
-    /** Hands the two engine stand-ins to whoever binds them. */
-    private void bindEngines() {
-        ikev2 = Robolectric.buildService(VpnStateService.class).create().get();
-        openVpn = Robolectric.buildService(OpenVPNService.class).create().get();
-        Intent ike = new Intent(app(), VpnStateService.class);
-        Intent ovpn = new Intent(app(), OpenVPNService.class).setAction(OpenVPNService.START_SERVICE);
-        shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(ike, ike.getComponent(), ikev2.onBind(ike));
-        shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(ovpn, ovpn.getComponent(), openVpn.onBind(ovpn));
     }
 
     private VPNProtocolsActivity openProtocols(Intent intent) {
@@ -108,7 +96,7 @@ public class ProtocolAndAppsTest {
 
     @Test
     public void choosingAProtocolMovesTheTickStoresItAndSettingsShowsIt() {
-        bindEngines();
+        TestSupport.bindEngines();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.et_serverurl.setText(panel.url()); // logged in as in LoginJobsTest
         login.username = "alice@example.test";
@@ -143,10 +131,10 @@ public class ProtocolAndAppsTest {
 
     @Test
     public void withAVpnUpAnotherProtocolAsksFirstYesDisconnectsAndSwitchesNoKeepsAll() {
-        bindEngines();
-        ikev2.connect("127.0.0.2", "alice-vpn", "secret", new ArrayList<>());
+        TestSupport.bindEngines();
+        TestSupport.ikev2.connect("127.0.0.2", "alice-vpn", "secret", new ArrayList<>());
         VPNProtocolsActivity protocols = openProtocols(new Intent(app(), VPNProtocolsActivity.class));
-        assertEquals(VpnStateService.State.CONNECTED, ikev2.getState());
+        assertEquals(VpnStateService.State.CONNECTED, TestSupport.ikev2.getState());
 
         // The ticked row asks nothing and changes nothing.
         assertNull(choose(protocols.rl_automatic));
@@ -154,17 +142,17 @@ public class ProtocolAndAppsTest {
         AlertDialog ask = choose(protocols.rl_open_vpn);
         click(ask.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertFalse(ask.isShowing());
-        assertEquals(VpnStateService.State.CONNECTED, ikev2.getState());
+        assertEquals(VpnStateService.State.CONNECTED, TestSupport.ikev2.getState());
         assertEquals("vpnprotocolautomatic", storedProtocol());
         assertEquals("100", ticks(protocols));
 
         click(choose(protocols.rl_open_vpn).getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals(VpnStateService.State.DISABLED, ikev2.getState());
+        assertEquals(VpnStateService.State.DISABLED, TestSupport.ikev2.getState());
         assertEquals("vpnprotocolopenvpn", storedProtocol());
         assertEquals("010", ticks(protocols));
 
         // The same with the OpenVPN engine up.
-        openVpn.startVPN("127.0.0.1", "alice-vpn", "secret", new ArrayList<>());
+        TestSupport.openVpn.startVPN("127.0.0.1", "alice-vpn", "secret", new ArrayList<>());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(VpnStatus.isVPNActive());
         click(choose(protocols.rl_ikev2).getButton(DialogInterface.BUTTON_POSITIVE));

@@ -195,12 +195,9 @@ public class SettingsJobsTest {
     public void logOutAsksFirstNoStaysYesStopsBothEnginesClearsSessionAndOpensLogin() {
         SettingsActivity settings = aliceSettings();
         // Both engine stand-ins are up, and are handed to whoever binds them.
-        VpnStateService ikev2 = Robolectric.buildService(VpnStateService.class).create().get();
-        OpenVPNService openVpn = Robolectric.buildService(OpenVPNService.class).create().get();
-        Intent ike = new Intent(app(), VpnStateService.class);
-        Intent ovpn = new Intent(app(), OpenVPNService.class).setAction(OpenVPNService.START_SERVICE);
-        shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(ike, ike.getComponent(), ikev2.onBind(ike));
-        shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(ovpn, ovpn.getComponent(), openVpn.onBind(ovpn));
+        TestSupport.bindEngines();
+        VpnStateService ikev2 = TestSupport.ikev2;
+        OpenVPNService openVpn = TestSupport.openVpn;
         ikev2.connect("127.0.0.2", "alice-vpn", "alice-vpn-secret", new ArrayList<>());
         openVpn.startVPN("127.0.0.1", "alice-vpn", "alice-vpn-secret", new ArrayList<>());
         shadowOf(Looper.getMainLooper()).idle();
