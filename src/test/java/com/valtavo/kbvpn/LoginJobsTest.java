@@ -1,6 +1,7 @@
 package com.valtavo.kbvpn;
 
 import static com.valtavo.kbvpn.TestSupport.app;
+import static com.valtavo.kbvpn.TestSupport.logIn;
 import static com.valtavo.kbvpn.TestSupport.startedClass;
 import static com.valtavo.kbvpn.TestSupport.waitForStartedActivity;
 import static com.valtavo.kbvpn.TestSupport.waitUntil;
@@ -34,9 +35,7 @@ import com.valtavo.kbvpn.view.activities.SplashActivity;
 import de.blinkt.openvpn.LaunchVPN_IKEV2;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,42 +46,18 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
-import panel.PanelServer;
-
 /** J1 to J5: start, log in by password or QR code, forgot password and sign up, pick a service. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
-    private static PanelServer panel;
-
-    @BeforeClass
-    public static void startPanel() throws Exception {
-        panel = PanelServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopPanel() {
-        panel.stop();
-    }
-
     @Before
     public void pointAtPanel() {
-        TestSupport.usePanel(panel);
+        TestSupport.usePanel();
         DataStore.getInstance().setServerList(new ArrayList<>());
     }
 
     private SharedPreferences loginPrefs() {
         return app().getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
-    }
-
-    /** Types the credentials and sends them, as the login button does once the licence check passes. */
-    private LoginActivity logIn(String email, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.et_serverurl.setText(panel.url());
-        login.username = email;
-        login.password = password;
-        login.saveServerUrl();
-        return login;
     }
 
     @Test

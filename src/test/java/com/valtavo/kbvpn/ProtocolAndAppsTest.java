@@ -35,9 +35,7 @@ import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.VpnStatus;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,27 +49,13 @@ import java.util.List;
 import java.util.TreeMap;
 import java.util.stream.Collectors;
 
-import panel.PanelServer;
-
 /** J13 protocol choice and J14 split tunnelling, reached from Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ProtocolAndAppsTest {
 
-    private static PanelServer panel;
-
-    @BeforeClass
-    public static void startPanel() throws Exception {
-        panel = PanelServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopPanel() {
-        panel.stop();
-    }
-
     @Before
     public void reset() {
-        TestSupport.usePanel(panel);
+        TestSupport.usePanel();
         VpnStatus.updateStateString("NOPROCESS", "", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
     }
 
@@ -97,11 +81,7 @@ public class ProtocolAndAppsTest {
     @Test
     public void choosingAProtocolMovesTheTickStoresItAndSettingsShowsIt() {
         TestSupport.bindEngines();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.et_serverurl.setText(panel.url()); // logged in as in LoginJobsTest
-        login.username = "alice@example.test";
-        login.password = "alice-pass-1";
-        login.saveServerUrl();
+        TestSupport.logIn("alice@example.test", "alice-pass-1");
         waitForStartedActivity();
         ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
         click(settings.get().findViewById(R.id.ll_allowed_disallowed));

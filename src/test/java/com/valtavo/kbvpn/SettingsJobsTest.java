@@ -37,9 +37,7 @@ import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.VpnStatus;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,27 +51,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.concurrent.TimeUnit;
 
-import panel.PanelServer;
-
 /** J9 to J12, J15 and J16: the Settings screen of a user logged in against the panel. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
-    private static PanelServer panel;
-
-    @BeforeClass
-    public static void startPanel() throws Exception {
-        panel = PanelServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopPanel() {
-        panel.stop();
-    }
-
     @Before
     public void reset() {
-        TestSupport.usePanel(panel);
+        TestSupport.usePanel();
         DataStore.getInstance().setServerList(new ArrayList<>());
         AppConfig.getInstance().setServices(new ArrayList<>());
         AppConfig.getInstance().setSelectedService(null);
@@ -84,13 +68,9 @@ public class SettingsJobsTest {
         return app().getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
     }
 
-    /** Logs in as LoginJobsTest does (past the licence check); returns the screen it opens. */
+    /** Logs in past the licence check; returns the screen it opens. */
     private String logIn(String email, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.et_serverurl.setText(panel.url());
-        login.username = email;
-        login.password = password;
-        login.saveServerUrl();
+        TestSupport.logIn(email, password);
         return startedClass(waitForStartedActivity());
     }
 

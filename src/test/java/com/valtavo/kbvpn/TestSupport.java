@@ -14,6 +14,9 @@ import androidx.preference.PreferenceManager;
 import de.blinkt.openvpn.core.OpenVPNService;
 
 import org.robolectric.Robolectric;
+import com.valtavo.kbvpn.view.activities.LoginActivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.strongswan.android.logic.VpnStateService;
@@ -35,8 +38,14 @@ public final class TestSupport {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** The panel replacement, started once for all the tests. */
+    public static PanelServer panel;
+
     /** Points the app at the panel, as a user does in the login screen's server-URL field. */
-    public static void usePanel(PanelServer panel) {
+    public static void usePanel() {
+        if (panel == null) {
+            panel = PanelServer.start(0);
+        }
         PreferenceManager.getDefaultSharedPreferences(app()).edit()
                 .putString("SERVERURL", panel.url()).commit();
     }
@@ -55,6 +64,16 @@ public final class TestSupport {
         Intent ikev2Intent = new Intent(app(), VpnStateService.class);
         shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(ikev2Intent,
                 new ComponentName(app(), VpnStateService.class), ikev2.onBind(ikev2Intent));
+    }
+
+    /** Types the credentials and sends them, as the login button does once the licence check passes. */
+    public static LoginActivity logIn(String email, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.et_serverurl.setText(panel.url());
+        login.username = email;
+        login.password = password;
+        login.saveServerUrl();
+        return login;
     }
 
     /** Runs the main looper until the condition holds, for at most 20 seconds. */
