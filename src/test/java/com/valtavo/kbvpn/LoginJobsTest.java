@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.text.InputType;
 import android.util.Base64;
 import android.widget.EditText;
 
@@ -111,6 +112,22 @@ public class LoginJobsTest {
                 assertTrue(servers.get(i - 1).getLatency() <= servers.get(i).getLatency());
             }
         }
+    }
+
+    @Test
+    public void rememberMeRefillsTheFormAndTheEyeShowsThePassword() {
+        LoginActivity first = logIn("alice@example.test", "alice-pass-1");
+        first.cbRememberMe.setChecked(true);
+        waitForStartedActivity();
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertTrue(login.cbRememberMe.isChecked());
+        assertEquals("alice@example.test", login.usernameField.getText().toString());
+        assertEquals("alice-pass-1", login.passwordField.getText().toString());
+        login.eyepass.performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, login.passwordField.getInputType());
+        login.eyepass.performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, login.passwordField.getInputType());
     }
 
     @Test
