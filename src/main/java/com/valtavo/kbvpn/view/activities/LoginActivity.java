@@ -39,7 +39,6 @@ import butterknife.OnClick;
 
 import com.romainpiel.shimmer.Shimmer;
 import com.romainpiel.shimmer.ShimmerTextView;
-import com.stealthcopter.networktools.Ping;
 import com.valtavo.kbvpn.R;
 import com.valtavo.kbvpn.model.ServerListModel;
 import com.valtavo.kbvpn.model.callbacks.GetMaxConnectionCallback;
@@ -50,12 +49,7 @@ import com.valtavo.kbvpn.model.pojo.getServicesPojo;
 import de.blinkt.openvpn.LaunchVPN_IKEV2;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
-import java.util.Iterator;
-import java.util.List;
 import java.util.Objects;
 
 import androidx.preference.PreferenceManager;
@@ -77,9 +71,6 @@ import app.ui.contract.ServicesView;
 
 import integrity.check.keys.EncodedAppName;
 import integrity.check.keys.alt.EncodedPackageName;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 public class LoginActivity extends BaseActivity implements Refreshable, LoginView, LoadingView, ServicesView {
     public Context context;
@@ -315,7 +306,6 @@ public class LoginActivity extends BaseActivity implements Refreshable, LoginVie
 
     }
 
-
     /**
      * Callback of the login request when server response comes.
      * Checks if login was successful and stores data accordingly in sesssion
@@ -376,7 +366,6 @@ public class LoginActivity extends BaseActivity implements Refreshable, LoginVie
         hideProgress();
         AppUtils.showLongToast(LoginActivity.this, message);
     }
-
 
     @Override
     public void onServicesLoaded(getServicesPanelCallback services) {
@@ -821,7 +810,6 @@ public class LoginActivity extends BaseActivity implements Refreshable, LoginVie
             }
         }
     }
-
 
     /**
      * Deletes the given file or directory recursively

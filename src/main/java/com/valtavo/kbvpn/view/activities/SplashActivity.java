@@ -27,7 +27,6 @@ import app.ui.contract.LoadingView;
 import app.ui.contract.LoginView;
 import app.ui.contract.ServicesView;
 
-import com.stealthcopter.networktools.Ping;
 import com.valtavo.kbvpn.R;
 import com.valtavo.kbvpn.model.ServerListModel;
 import com.valtavo.kbvpn.model.callbacks.GetMaxConnectionCallback;
@@ -43,12 +42,6 @@ import integrity.check.keys.alt.EncodedPackageName;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
-import java.util.Iterator;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 public class SplashActivity extends BaseActivity implements LoadingView, LoginView, ServicesView {
     public Animation bounceAnimation;
