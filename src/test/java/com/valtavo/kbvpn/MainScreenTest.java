@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.PictureDrawable;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
@@ -120,7 +121,11 @@ public class MainScreenTest {
         assertEquals("Northland 2 127.0.0.2", box(fresh));
         assertEquals("Northland 2", text(fresh.tv_smart_location));
         select("Eastport 1", "127.0.0.6");
-        assertEquals("Eastport 1 127.0.0.6", box(open()));
+        TestSupport.usePanel(); // serves the SVG flags
+        DataStore.getInstance().getServerList().get(3).setFlagURL(TestSupport.panel.url() + "flags/eastport.svg");
+        LaunchVPN_IKEV2 main = open();
+        assertEquals("Eastport 1 127.0.0.6", box(main));
+        waitUntil(() -> main.ivFlag.getDrawable() instanceof PictureDrawable);
     }
 
     @Test
