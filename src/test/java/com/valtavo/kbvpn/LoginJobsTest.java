@@ -11,10 +11,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.hardware.Camera;
 import android.text.InputType;
 import android.util.Base64;
 import android.widget.EditText;
@@ -41,8 +43,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -96,6 +100,13 @@ public class LoginJobsTest {
         logIn("alice@example.test", "wrong");
         String expected = app().getString(R.string.invalid_detail);
         waitUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void anAccountWithNoActiveServiceShowsNoServiceFound() {
+        logIn("carol@example.test", "carol-pass-3");
+        waitUntil(() -> "No Service Found".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test
@@ -189,6 +200,24 @@ public class LoginJobsTest {
         // Past the licence check, the QR branch loads the server list without a password login.
         splash.checkServerStatus();
         assertEquals(LaunchVPN_IKEV2.class.getName(), startedClass(waitForStartedActivity()));
+    }
+
+    /** The camera that the scanner has open, or null. */
+    private static Camera openCamera(QrCodeScannerActivity scanner) {
+        Object wrapper = ReflectionHelpers.getField(scanner.scannerView, "mCameraWrapper");
+        return wrapper == null ? null : ReflectionHelpers.getField(wrapper, "mCamera");
+    }
+
+    @Test
+    public void theScannerReleasesTheCameraWhilePausedAndOpensItOnResume() {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<QrCodeScannerActivity> scanner = Robolectric.buildActivity(QrCodeScannerActivity.class).setup();
+        waitUntil(() -> openCamera(scanner.get()) != null);
+        Camera camera = openCamera(scanner.get());
+        scanner.pause();
+        assertTrue(shadowOf(camera).isReleased());
+        scanner.resume();
+        waitUntil(() -> openCamera(scanner.get()) != null);
     }
 
     @Test

@@ -376,11 +376,6 @@ public class LoginActivity extends BaseActivity implements Refreshable, LoginVie
                     if (services.getServices().get(i).getStatus().equalsIgnoreCase("active"))
                         servicesPojo.add(services.getServices().get(i));
                 }
-
-            } else {
-                hideProgress();
-                AppUtils.showLongToast(this, "No Service Found");
-
             }
         }
         AppConfig.getInstance().setServices(servicesPojo);
@@ -397,6 +392,9 @@ public class LoginActivity extends BaseActivity implements Refreshable, LoginVie
 
             startActivity(new Intent(LoginActivity.this, MultipleServicesActivity.class));
             finish();
+        } else {
+            // A failed reply, no services or none active
+            showMessage("No Service Found");
         }
     }
 

@@ -130,6 +130,13 @@ public class QrCodeScannerActivity extends AppCompatActivity implements ZXingSca
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        // onResume opens the camera again
+        scannerView.stopCamera();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -190,6 +197,8 @@ public class QrCodeScannerActivity extends AppCompatActivity implements ZXingSca
                             case "vpnprotocolopenvpn":
                                 performLogin();
                                 break;
+                            default:
+                                showMessage("Unknown VPN protocol: " + protocol);
                         }
                     } else {
                         showMessage("The QR code's checksum does not match");

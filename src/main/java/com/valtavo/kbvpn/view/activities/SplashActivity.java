@@ -133,6 +133,8 @@ public class SplashActivity extends BaseActivity implements LoadingView, LoginVi
                 startActivity(new Intent(getApplicationContext(), (Class<?>) MultipleServicesActivity.class));
                 finish();
             }
+        } else {
+            navigateToLogin();
         }
     }
 
@@ -253,6 +255,7 @@ public class SplashActivity extends BaseActivity implements LoadingView, LoginVi
                     c = 0;
                 }
                 if (c != 0 && c != 1 && c != 2) {
+                    navigateToLogin();
                     return;
                 }
                 checkServerStatus();
