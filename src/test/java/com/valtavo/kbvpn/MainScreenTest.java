@@ -19,6 +19,7 @@ import app.util.PreferenceStore;
 import app.vpn.client.common.AppConfig;
 import app.vpn.client.common.DataStore;
 
+import com.valtavo.kbvpn.misc.FlexibleFrameLayout;
 import com.valtavo.kbvpn.model.AppsListModel;
 import com.valtavo.kbvpn.model.ServerListModel;
 import com.valtavo.kbvpn.model.database.VPNProfileDatabase;
@@ -154,6 +155,31 @@ public class MainScreenTest {
         click(main.llConnectedServerBox);
         main.onBackPressed();
         assertEquals(View.VISIBLE, main.main_layout.getVisibility());
+    }
+
+    @Test
+    public void aGroupWhoseFirstServerIsOfflineLeavesThePicker() {
+        ServerListModel offline = server("Southbay", "Southbay 1", "127.0.0.7", 20, "openvpn");
+        offline.setStatus("Offline");
+        DataStore.getInstance().getServerList().add(2, offline);
+        LaunchVPN_IKEV2 main = open();
+        RecyclerView groups = main.recyclerViewGroup;
+        groups.setItemAnimator(null); // a row that leaves goes at once
+        click(main.llConnectedServerBox);
+        row(groups, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, groups.getAdapter().getItemCount());
+        assertEquals("Westmark - Westmark 1", rowName(groups, 1));
+        assertEquals("Eastport - Eastport 1", rowName(groups, 2));
+    }
+
+    @Test
+    public void reverseDrawOrderFitsLayoutsWithFewerThanThreeChildren() {
+        FlexibleFrameLayout layout = new FlexibleFrameLayout(app(), null);
+        layout.setDrawOrder(1);
+        assertEquals(1, layout.getChildDrawingOrder(2, 0));
+        assertEquals(0, layout.getChildDrawingOrder(2, 1));
+        assertEquals(2, layout.getChildDrawingOrder(3, 0));
     }
 
     @Test

@@ -20,8 +20,9 @@ public class FlexibleFrameLayout extends FrameLayout {
 
     @Override
 	public int getChildDrawingOrder(int childCount, int drawingIndex) {
-		// Throws when drawOrder is not 0 or 1, or when there are more than three children.
-		return drawOrders[drawOrder][drawingIndex];
+		// Throws when drawOrder is not 0 or 1, or when there are more than three children. The
+		// reverse order is written for three children, so with fewer it counts down from the last.
+		return drawOrders[drawOrder][drawingIndex] - drawOrder * (3 - childCount);
 	}
 
     public void setDrawOrder(int drawOrder) {

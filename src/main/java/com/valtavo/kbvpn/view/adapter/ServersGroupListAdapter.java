@@ -134,12 +134,19 @@ public class ServersGroupListAdapter extends RecyclerView.Adapter<ServersGroupLi
                 // A null status throws here and the outer catch logs it, skipping the rest of the
                 // bind.
                 if (!status.equalsIgnoreCase("Online")) {
-                    // Mutates the group held in servers while binding, before the rest of this row
-                    // is set up.
-                    serverGroup.remove(holder.getAdapterPosition());
-                    notifyDataSetChanged();
-                    notifyItemRemoved(holder.getAdapterPosition());
-                    notifyItemRangeChanged(position, serverGroup.size() - holder.getAdapterPosition());
+                    // The offline group's row is removed from servers once this layout pass is
+                    // over, since the list may not change while it is being laid out.
+                    holder.itemView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            int index = servers.indexOf(serverGroup);
+                            if (index >= 0) {
+                                servers.remove(index);
+                                notifyItemRemoved(index);
+                                notifyItemRangeChanged(index, servers.size() - index);
+                            }
+                        }
+                    });
                     holder.serverNameTV.setVisibility(View.GONE);
                     holder.group_icon.setVisibility(View.GONE);
                     holder.flagIV.setVisibility(View.GONE);

@@ -23,6 +23,8 @@ import com.valtavo.kbvpn.model.ServerListModel;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 import app.util.AppConstants;
 import app.util.AppUtils;
@@ -52,6 +54,8 @@ public class ServersListAdapter extends RecyclerView.Adapter<ServersListAdapter.
     public int searchLength;
     public IOpenVPNServiceInternal vpnClient;
     public VpnStateService vpnService;
+    /** Runs the searches one at a time, in the order they were typed. */
+    public static final Executor filterExecutor = Executors.newSingleThreadExecutor();
 
     /**
      * The context must be an Activity, because filterServers casts `appContext` to Activity to
@@ -99,12 +103,11 @@ public class ServersListAdapter extends RecyclerView.Adapter<ServersListAdapter.
 
     // Filters on a background thread, then shows the result on the UI thread.
     public void filterServers(final CharSequence query, final TextView tvNoResults, final RecyclerView rvSearchList, final RecyclerView rvServerList) {
-        new Thread(new Runnable() {
+        filterExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                // A new list is created for each run. The UI-thread step reads whichever list the
-                // last run assigned.
-                filteredList = new ArrayList<>();
+                // A new list is created for each run, and its UI-thread step reads that list.
+                final ArrayList<ServerListModel> results = filteredList = new ArrayList<>();
                 searchLength = query.length();
                 if (filteredList != null) {
                     filteredList.clear();
@@ -142,9 +145,9 @@ public class ServersListAdapter extends RecyclerView.Adapter<ServersListAdapter.
                         } else {
                             // This condition is always true, so any non-empty query replaces the
                             // shown list, even when there are no matches.
-                            if (!filteredList.isEmpty() || filteredList.isEmpty()) {
+                            if (!results.isEmpty() || results.isEmpty()) {
                                 servers.clear();
-                                servers.addAll(filteredList);
+                                servers.addAll(results);
                             }
                         }
                         // An empty result shows the no-results text instead of the search list.
@@ -161,7 +164,7 @@ public class ServersListAdapter extends RecyclerView.Adapter<ServersListAdapter.
                     }
                 });
             }
-        }).start();
+        });
     }
 
     @Override
