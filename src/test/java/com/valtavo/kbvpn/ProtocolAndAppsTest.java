@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.strongswan.android.logic.VpnStateService;
 
 import java.util.ArrayList;
@@ -219,6 +220,12 @@ public class ProtocolAndAppsTest {
         click(reopened.selectAllCheckBox);
         assertEquals("000", ticked(reopened));
         assertTrue(disallowed().isEmpty());
+
+        // An app unticked after select all stays unticked when a search redraws the rows.
+        click(reopened.selectAllCheckBox);
+        click(rows(reopened).get("Note Pad"));
+        reopened.searchEditText.setText("a");
+        assertEquals("110", ticked(reopened));
     }
 
     @Test
@@ -245,5 +252,19 @@ public class ProtocolAndAppsTest {
         assertEquals(View.GONE, list.no_serever_found_tv.getVisibility());
         assertEquals(View.VISIBLE, list.recyclerView.getVisibility());
         assertEquals("100", ticked(list));
+    }
+
+    @Test
+    public void typingBeforeTheAppsHaveLoadedLeavesTheSearchWorking() {
+        installApps();
+        ArrayList<Runnable> loading = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loading::add);
+        AppListActivity list = Robolectric.buildActivity(AppListActivity.class).setup().get();
+        // The apps are read, but the list is not shown yet.
+        loading.forEach(Runnable::run);
+        list.searchEditText.setText("ma");
+        waitUntil(() -> list.adapter != null);
+        list.searchEditText.setText("map");
+        assertEquals("[Map Guide]", rows(list).keySet().toString());
     }
 }

@@ -456,6 +456,10 @@ public class AppListActivity extends BaseActivity implements ServicesView, VpnSt
     }
 
     public final void applyFilter(String query) {
+        // Until LoadAppsTask has finished there is no adapter, and its worker still fills appList
+        if (adapter == null) {
+            return;
+        }
         ArrayList<AppsListModel> lst = new ArrayList<>();
         // Filter the apps list based on the search query
         for (AppsListModel apps : appList) {

@@ -164,6 +164,8 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ViewHolder> {
                         AppsListModel model = new AppsListModel();
                         model.setPkgName(pkg);
                         database.removeFromDisallowedList(model);
+                        // An unticked app is no longer bound ticked after select all
+                        allSelected = false;
                     }
                     disallowedApps = database.getDisallowedApps();
 
@@ -189,6 +191,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ViewHolder> {
                         AppsListModel model = new AppsListModel();
                         model.setPkgName(pkg);
                         database.removeFromDisallowedList(model);
+                        allSelected = false;
                     }
                     disallowedApps = database.getDisallowedApps();
                 }
