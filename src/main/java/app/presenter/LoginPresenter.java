@@ -13,6 +13,8 @@ import app.ui.contract.LoginView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -63,12 +65,12 @@ public class LoginPresenter {
                                 if (response.message().equalsIgnoreCase("Unauthorized")) {
                                     // The parsed message is not shown; a fixed text is used below
                                     try {
-                                        // The parsed message is never used, and a JSONException
-                                        // here is only printed, so the invalid-details text is
-                                        // still shown.
-                                        JSONObject object = new JSONObject(response.errorBody().toString());
+                                        // The parsed message is never used, and a failure to
+                                        // read it is only printed, so the invalid-details text
+                                        // is still shown.
+                                        JSONObject object = new JSONObject(response.errorBody().string());
                                         String message = object.getString("message");
-                                    } catch (JSONException e) {
+                                    } catch (JSONException | IOException e) {
                                         e.printStackTrace();
                                     }
                                 }

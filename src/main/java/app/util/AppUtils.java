@@ -129,11 +129,16 @@ public class AppUtils {
         Request.Builder builder2 = new Request.Builder();
         builder2.url(url);
         imageClient.newCall(builder2.build()).enqueue(new Callback() {
-            // If the request fails, the no_flag drawable is shown instead. Any exception from
-            // setting it is ignored.
+            // If the request fails, the no_flag drawable is shown instead, on the view's own
+            // thread since this runs on OkHttp's. Any exception from posting it is ignored.
             public void onFailure(Call call, IOException ioException) {
                 try {
-                    imageView.setImageResource(R.drawable.no_flag);
+                    imageView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            imageView.setImageResource(R.drawable.no_flag);
+                        }
+                    });
                 } catch (Exception e2) {
                 }
             }
@@ -145,6 +150,8 @@ public class AppUtils {
                     stream.close();
                 } catch (Exception e2) {
                     Log.e("exce", String.valueOf(e2));
+                } finally {
+                    response.close();
                 }
             }
         });

@@ -168,6 +168,8 @@ public class SettingsJobsTest {
             assertEquals(View.GONE, settings.frameLayoutFL.getVisibility());
             assertEquals("Settings", str(settings.titleTV));
             assertFalse(settings.isFinishing());
+            // A page left while it still loads takes its spinner with it.
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
     }
 
