@@ -525,7 +525,9 @@ public class LoginActivity extends BaseActivity implements Refreshable, LoginVie
         buttonone.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String server_url = editText.getText().toString().trim();
-                server_url.equalsIgnoreCase("");
+                if (server_url.equalsIgnoreCase("")) {
+                    return;
+                }
                 if (!server_url.startsWith("http://") && !server_url.startsWith("https://")) {
                     server_url = "http://" + server_url;
                 }

@@ -304,7 +304,9 @@ public class QrCodeScannerActivity extends AppCompatActivity implements ZXingSca
                                                 } catch (Exception ignored) {
                                                     serverListModel.setLatency((float) (AppConstants.pingTimeout + 1000));
                                                 }
-                                            } catch (Exception ignored) {
+                                            } catch (Exception e) {
+                                                // An entry missing a field is left out.
+                                                continue;
                                             }
                                             serversList.add(serverListModel);
                                         }

@@ -473,7 +473,8 @@ public class SettingsActivity extends BaseActivity implements ServicesView, Term
     }
 
     /**
-     * The progress dialog shown here is dismissed by onMaxConnections or showMessage.
+     * The progress dialog shown here is dismissed by onMaxConnections or showMessage, or here when
+     * no request is sent.
      */
     public final void refreshSubscription() {
         try {
@@ -519,7 +520,10 @@ public class SettingsActivity extends BaseActivity implements ServicesView, Term
 
             } catch (Exception e) {
                 e.printStackTrace();
+                dismissProgress();
             }
+        } else {
+            dismissProgress();
         }
     }
 
@@ -585,6 +589,10 @@ public class SettingsActivity extends BaseActivity implements ServicesView, Term
         loginEditor = loginPreferences.edit();
         rememberMePreferences = this.getSharedPreferences("sharedprefremberme", 0);
         rememberMePreferences.edit();
+        // The data source that an earlier resume opened is closed before a new one replaces it.
+        if (profileDataSource != null) {
+            profileDataSource.close();
+        }
         profileDataSource = new VpnProfileDataSource(this);
         profileDataSource.open();
         username = loginPreferences.getString("username", "");
@@ -735,10 +743,10 @@ public class SettingsActivity extends BaseActivity implements ServicesView, Term
     }
 
     /**
-     * Each call creates a new dialog and replaces the field, so dismissProgress only reaches the
-     * most recent one.
+     * Each call dismisses the dialog that an earlier call showed, then creates a new one.
      */
     public void showProgressDialog() {
+        dismissProgress();
         progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage("Loading. Please wait...");

@@ -162,6 +162,8 @@ public class ServersGroupListAdapter extends RecyclerView.Adapter<ServersGroupLi
                             holder.serverNameTV.setText(group_name + " - " + serverName);
                             holder.group_icon.setVisibility(View.GONE);
                         }
+                    } else {
+                        holder.serverNameTV.setText(serverName);
                     }
                     try {
                         if (flagURL != null && !flagURL.isEmpty()) {
