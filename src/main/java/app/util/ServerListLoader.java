@@ -187,8 +187,8 @@ public class ServerListLoader {
         @Override
         public void onPostExecute(String str) {
             callback.setLoading(false);
-            // The reply text, or null after a failure, is passed unchanged to showToast.
-            callback.showToast(str);
+            // The reply text, or null after a failure, is passed unchanged to onServerListLoaded.
+            callback.onServerListLoaded(str);
             super.onPostExecute(str);
         }
     }

@@ -1,9 +1,9 @@
 package app.ui.contract;
 
 /**
- * View contract for toggling a loading state and showing short toast messages.
+ * View contract for toggling a loading state and receiving the server list reply.
  */
 public interface LoadingView {
     void setLoading(boolean shouldLoad);
-    void showToast(String message);
+    void onServerListLoaded(String result);
 }

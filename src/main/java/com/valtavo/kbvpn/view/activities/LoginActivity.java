@@ -405,7 +405,7 @@ public class LoginActivity extends BaseActivity implements Refreshable, LoginVie
     }
 
     @Override
-    public void showToast(String data) {
+    public void onServerListLoaded(String data) {
         String path = String.valueOf(getFilesDir());
         File dir = new File(path);
         deleteRecursively(dir);

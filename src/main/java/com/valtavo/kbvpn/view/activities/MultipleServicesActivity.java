@@ -106,7 +106,7 @@ public class MultipleServicesActivity extends AppCompatActivity implements Loadi
      * Gets the picked service's server list and opens the main screen with it, as a login does.
      */
     @Override
-    public void showToast(String result) {
+    public void onServerListLoaded(String result) {
         try {
             ArrayList<ServerListModel> onlineServers = ServerListLoader.parseOnlineServers(result);
             if (onlineServers != null && onlineServers.size() != 0) {

@@ -249,7 +249,7 @@ public class QrCodeScannerActivity extends AppCompatActivity implements ZXingSca
     }
 
     @Override
-    public void showToast(String result) {
+    public void onServerListLoaded(String result) {
         this.context = this;
         String rootFilePath = String.valueOf(getFilesDir());
         File filepath = new File(rootFilePath);

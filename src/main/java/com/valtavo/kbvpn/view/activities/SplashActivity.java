@@ -188,10 +188,10 @@ public class SplashActivity extends BaseActivity implements LoadingView, LoginVi
     }
 
     @Override
-    public void showToast(String msg) {
+    public void onServerListLoaded(String result) {
         // The app's internal files are cleared before the server list is parsed
         deleteRecursively(new File(String.valueOf(getFilesDir())));
-        parseServerList(msg);
+        parseServerList(result);
     }
 
     public void deleteRecursively(File fileOrDirectory) {
