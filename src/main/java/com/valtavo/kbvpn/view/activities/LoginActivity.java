@@ -102,8 +102,8 @@ public class LoginActivity extends BaseActivity implements Refreshable, LoginVie
     public Shimmer shimmerHelper;
     public ShimmerTextView shimmerText;
     public LoginPresenter presenter;
-    public ServicesPresenter vpnController;
-    public PreferenceStore sessionHelper;
+    public ServicesPresenter servicesPresenter;
+    public PreferenceStore protocolPrefs;
     public SharedPreferences loginPrefs;
     public SharedPreferences.Editor loginEditor;
     public SharedPreferences rememberprefs;
@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity implements Refreshable, LoginVie
     public String username = "";
     public String password = "";
     public int passwordVisibility = -1;
-    public ServerListLoader serviceConnector = null;
+    public ServerListLoader serverListLoader = null;
     public Boolean canProceed = true;
 
     public LoginActivity() {
@@ -337,7 +337,7 @@ public class LoginActivity extends BaseActivity implements Refreshable, LoginVie
 
                 }
                 loginEditor.apply();
-                connectVpn();
+                loadServices();
             } else {
                 loginButton.setClickable(true);
                 hideProgress();
@@ -350,10 +350,10 @@ public class LoginActivity extends BaseActivity implements Refreshable, LoginVie
         }
     }
 
-    public final void connectVpn() {
-        if (vpnController != null) {
+    public final void loadServices() {
+        if (servicesPresenter != null) {
             try {
-                vpnController.loadServices();
+                servicesPresenter.loadServices();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -386,7 +386,7 @@ public class LoginActivity extends BaseActivity implements Refreshable, LoginVie
                 loginEditor.putString("active_user_id", servicesPojo.get(0).getUserId().toString());
                 loginEditor.apply();
             }
-            startServiceConnector();
+            fetchServerList();
 
         } else if (servicesPojo.size() > 1) {
 
@@ -398,10 +398,10 @@ public class LoginActivity extends BaseActivity implements Refreshable, LoginVie
         }
     }
 
-    public final void startServiceConnector() {
-        serviceConnector = new ServerListLoader(LoginActivity.this);
-        serviceConnector.setCallback(this);
-        serviceConnector.fetchServers();
+    public final void fetchServerList() {
+        serverListLoader = new ServerListLoader(LoginActivity.this);
+        serverListLoader.setCallback(this);
+        serverListLoader.fetchServers();
     }
 
     @Override
@@ -433,9 +433,9 @@ public class LoginActivity extends BaseActivity implements Refreshable, LoginVie
         shimmerHelper.setStartDelay(2000);
         this.currentId = AppUtils.decodeBase64(EncodedPackageName.value());
         presenter = new LoginPresenter(this, this);
-        vpnController = new ServicesPresenter(this, this);
-        sessionHelper = new PreferenceStore(context);
-        sessionHelper.getVpnProtocol(context);
+        servicesPresenter = new ServicesPresenter(this, this);
+        protocolPrefs = new PreferenceStore(context);
+        protocolPrefs.getVpnProtocol(context);
 
         loginPrefs = getSharedPreferences("loginPrefs", MODE_PRIVATE);
         loginEditor = loginPrefs.edit();

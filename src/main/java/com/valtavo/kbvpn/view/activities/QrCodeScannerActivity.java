@@ -54,7 +54,7 @@ import org.json.JSONObject;
 public class QrCodeScannerActivity extends AppCompatActivity implements ZXingScannerView.ResultHandler, LoginView, LoadingView, ServicesView {
 
     public ZXingScannerView scannerView;
-    public PreferenceStore deviceHelper;
+    public PreferenceStore protocolPrefs;
     public ProgressDialog progressDialog;
     public SharedPreferences loginPrefs;
     public SharedPreferences rememberMePrefs;
@@ -62,7 +62,7 @@ public class QrCodeScannerActivity extends AppCompatActivity implements ZXingSca
     public SharedPreferences.Editor rememberMePrefsEditor;
     public Context context;
     public String protocol;
-    public ServerListLoader loginTask = null;
+    public ServerListLoader serverListLoader = null;
     public static int cameraId = 0;
 
     @Override
@@ -81,8 +81,8 @@ public class QrCodeScannerActivity extends AppCompatActivity implements ZXingSca
         loginPrefsEditor = loginPrefs.edit();
         rememberMePrefsEditor = rememberMePrefs.edit();
         new ServicesPresenter(this, context);
-        deviceHelper = new PreferenceStore(context);
-        protocol = deviceHelper.getVpnProtocol(context);
+        protocolPrefs = new PreferenceStore(context);
+        protocol = protocolPrefs.getVpnProtocol(context);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!hasCameraPermission()) {
                 requestCameraPermission();
@@ -220,9 +220,9 @@ public class QrCodeScannerActivity extends AppCompatActivity implements ZXingSca
 
     public final void performLogin() {
         loginPrefs.getString("username", "");
-        loginTask = new ServerListLoader(context);
-        loginTask.setCallback(this);
-        loginTask.fetchServers();
+        serverListLoader = new ServerListLoader(context);
+        serverListLoader.setCallback(this);
+        serverListLoader.fetchServers();
 
     }
 

@@ -95,7 +95,7 @@ public class SettingsActivity extends BaseActivity implements ServicesView, Term
     public String productTitle = "";
     @BindView(R.id.ll_allowed_disallowed)
     public LinearLayout ll_allowed_disallowed;
-    public ServicesPresenter serviceSyncer;
+    public ServicesPresenter servicesPresenter;
     public ArrayList<getServicesPojo> services;
     public ProgressDialog progressDialog;
     @BindView(R.id.ll_active_service)
@@ -479,18 +479,18 @@ public class SettingsActivity extends BaseActivity implements ServicesView, Term
     public final void refreshSubscription() {
         try {
             showProgressDialog();
-            getServicesPojo activeSubscriptionId = AppConfig.getInstance().getActiveService();
-            if (activeSubscriptionId != null) {
+            getServicesPojo activeService = AppConfig.getInstance().getActiveService();
+            if (activeService != null) {
                 // The nextDueDate and productTitle fields keep their previous values when the
                 // active service reports them empty. If there is no active service, none of the
                 // labels change.
-                if (activeSubscriptionId.getNextDueDate() != null && !activeSubscriptionId.getNextDueDate().isEmpty()) {
-                    nextDueDate = activeSubscriptionId.getNextDueDate();
+                if (activeService.getNextDueDate() != null && !activeService.getNextDueDate().isEmpty()) {
+                    nextDueDate = activeService.getNextDueDate();
                 }
                 // getProducts() is not null-checked. Any exception in this block is swallowed, and
                 // the connection-count request below still runs.
-                if (activeSubscriptionId.getProducts().getTitle() != null && !activeSubscriptionId.getProducts().getTitle().isEmpty()) {
-                    productTitle = activeSubscriptionId.getProducts().getTitle();
+                if (activeService.getProducts().getTitle() != null && !activeService.getProducts().getTitle().isEmpty()) {
+                    productTitle = activeService.getProducts().getTitle();
                 }
                 if ((nextDueDate != null && !nextDueDate.isEmpty())) {
                     expiresOnTV.setVisibility(View.VISIBLE);
@@ -513,10 +513,10 @@ public class SettingsActivity extends BaseActivity implements ServicesView, Term
 
         }
 
-        if (serviceSyncer != null) {
+        if (servicesPresenter != null) {
             try {
 
-                serviceSyncer.loadMaxConnections();
+                servicesPresenter.loadMaxConnections();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -606,7 +606,7 @@ public class SettingsActivity extends BaseActivity implements ServicesView, Term
             emailIdTV.setText("N/A");
 
         }
-        serviceSyncer = new ServicesPresenter(this, this.appContext);
+        servicesPresenter = new ServicesPresenter(this, this.appContext);
 
         Intent intent3 = new Intent("android.intent.action.MAIN", null);
         intent3.addCategory("android.intent.category.LAUNCHER");

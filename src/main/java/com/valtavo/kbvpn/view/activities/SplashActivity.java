@@ -47,7 +47,7 @@ public class SplashActivity extends BaseActivity implements LoadingView, LoginVi
     public Animation bounceAnimation;
     public Context context;
     public LoginPresenter loginPresenter;
-    public ServerListLoader serverChecker = null;
+    public ServerListLoader serverListLoader = null;
     public SharedPreferences loginPrefs;
     public SharedPreferences.Editor prefsEditor;
     public String savedUsername = "";
@@ -59,15 +59,15 @@ public class SplashActivity extends BaseActivity implements LoadingView, LoginVi
     public static String deviceIdentifier;
     public TextView showTextView;
     public Boolean shouldProceed = true;
-    public ServicesPresenter serviceFetcher;
+    public ServicesPresenter servicesPresenter;
     public boolean navigationPending = true;
-    public String signature;
-    public PreferenceStore signatureChecker;
+    public String vpnProtocol;
+    public PreferenceStore protocolPrefs;
 
     public final void init() {
         this.primaryHash = AppUtils.decodeBase64(EncodedAppName.value());
         this.loginPresenter = new LoginPresenter(this, this);
-        this.serviceFetcher = new ServicesPresenter(this, this);
+        this.servicesPresenter = new ServicesPresenter(this, this);
         String string = PreferenceManager.getDefaultSharedPreferences(this).getString("SERVERURL", "");
         if (!string.equalsIgnoreCase("")) {
             AppConstants.serverUrl = string;
@@ -82,8 +82,8 @@ public class SplashActivity extends BaseActivity implements LoadingView, LoginVi
         deviceIdentifier = AppUtils.getAppName(this.context);
         this.prefsEditor = this.loginPrefs.edit();
         this.secondaryHash = AppUtils.decodeBase64(EncodedPackageName.value());
-        this.signatureChecker = new PreferenceStore(this.context);
-        this.signature = this.signatureChecker.getVpnProtocol(this.context);
+        this.protocolPrefs = new PreferenceStore(this.context);
+        this.vpnProtocol = this.protocolPrefs.getVpnProtocol(this.context);
         setupBounceAnimation();
         startLogoAnimation();
     }
@@ -240,7 +240,7 @@ public class SplashActivity extends BaseActivity implements LoadingView, LoginVi
                     loginWithCredentials(this.savedUsername, this.savedPassword);
                     return;
                 }
-                String str2 = this.signature;
+                String str2 = this.vpnProtocol;
                 char c = 65535;
                 int hashCode = str2.hashCode();
                 if (hashCode != -1497320226) {
@@ -268,13 +268,13 @@ public class SplashActivity extends BaseActivity implements LoadingView, LoginVi
 
     public final void checkServerStatus() {
         ServerListLoader bVar = new ServerListLoader(this);
-        this.serverChecker = bVar;
+        this.serverListLoader = bVar;
         bVar.setCallback(this);
-        this.serverChecker.fetchServers();
+        this.serverListLoader.fetchServers();
     }
 
     public final void loadServices() {
-        ServicesPresenter servicesPresenter = this.serviceFetcher;
+        ServicesPresenter servicesPresenter = this.servicesPresenter;
         if (servicesPresenter != null) {
             try {
                 if (false) {
