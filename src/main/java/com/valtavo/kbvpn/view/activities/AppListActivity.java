@@ -274,16 +274,16 @@ public class AppListActivity extends BaseActivity implements ServicesView, VpnSt
     }
 
     @Override
-    public void updateState(String ovpnFilePath, String username, int realExpDate, ConnectionStatus profile, Intent intent) {
+    public void updateState(String state, String logmessage, int localizedResId, ConnectionStatus level, Intent intent) {
 
     }
 
     @Override
-    public void updateByteCount(long daysLeft, long hoursLeft, long minutesLeft, long secondsLeft) {
+    public void updateByteCount(long in, long out, long diffIn, long diffOut) {
     }
 
     @Override
-    public void setConnectedVPN(String profileUUID) {
+    public void setConnectedVPN(String uuid) {
     }
 
     @Override

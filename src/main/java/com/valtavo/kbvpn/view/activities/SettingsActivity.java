@@ -166,16 +166,16 @@ public class SettingsActivity extends BaseActivity implements ServicesView, Term
     }
 
     @Override
-    public void updateByteCount(long downBytes, long upBytes, long downBytesSec, long upBytesSec) {
+    public void updateByteCount(long in, long out, long diffIn, long diffOut) {
 
     }
 
     @Override
-    public void updateState(String name, String type, int bestHandlerName, ConnectionStatus profile, Intent intent) {
+    public void updateState(String state, String logmessage, int localizedResId, ConnectionStatus level, Intent intent) {
     }
 
     @Override
-    public void setConnectedVPN(String message) {
+    public void setConnectedVPN(String uuid) {
     }
 
     @Override

@@ -207,7 +207,7 @@ public class VPNProtocolsActivity extends AppCompatActivity implements VpnStatus
         }
     };
     @Override
-    public void updateByteCount(long down, long up, long downErrors, long upErrors) {
+    public void updateByteCount(long in, long out, long diffIn, long diffOut) {
 
     }
 
@@ -217,12 +217,12 @@ public class VPNProtocolsActivity extends AppCompatActivity implements VpnStatus
     }
 
     @Override
-    public void updateState(String activityName, String requestCode, int resultCode, ConnectionStatus data, Intent resultIntent) {
+    public void updateState(String state, String logmessage, int localizedResId, ConnectionStatus level, Intent intent) {
 
     }
 
     @Override
-    public void setConnectedVPN(String error) {
+    public void setConnectedVPN(String uuid) {
 
     }
 
