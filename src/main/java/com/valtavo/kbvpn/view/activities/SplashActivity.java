@@ -3,8 +3,11 @@ package com.valtavo.kbvpn.view.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
@@ -40,7 +43,6 @@ import integrity.check.keys.EncodedAppName;
 import integrity.check.keys.alt.EncodedPackageName;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 
 public class SplashActivity extends BaseActivity implements LoadingView, LoginView, ServicesView {
@@ -102,9 +104,8 @@ public class SplashActivity extends BaseActivity implements LoadingView, LoginVi
         if (servicesList.size() == 1) {
             AppConfig.getInstance().setSelectedService(servicesList.get(0));
             if (!this.savedServiceId.equals(servicesList.get(0).getId().toString())) {
-                SharedPreferences.Editor editor = this.prefsEditor;
-                if (editor != null) {
-                    editor.putString("service_id", servicesList.get(0).getId().toString());
+                if (this.prefsEditor != null) {
+                    this.prefsEditor.putString("service_id", servicesList.get(0).getId().toString());
                     this.prefsEditor.putString("active_user_id", servicesList.get(0).getUserId().toString());
                     this.prefsEditor.apply();
                 }
@@ -130,7 +131,7 @@ public class SplashActivity extends BaseActivity implements LoadingView, LoginVi
                 }
             }
             if (!match) {
-                startActivity(new Intent(getApplicationContext(), (Class<?>) MultipleServicesActivity.class));
+                startActivity(new Intent(getApplicationContext(), MultipleServicesActivity.class));
                 finish();
             }
         } else {
@@ -170,19 +171,19 @@ public class SplashActivity extends BaseActivity implements LoadingView, LoginVi
             if (template_listmapping != null) {
                 if (template_listmapping.size() != 0) {
                     DataStore.getInstance().setServerList(template_listmapping);
-                    Intent i = new Intent(this, (Class<?>) LaunchVPN_IKEV2.class);
+                    Intent i = new Intent(this, LaunchVPN_IKEV2.class);
                     startActivity(i);
                     finish();
                     return;
                 }
-                Toast.makeText(this.context, "Server is Offline", 0).show();
-                Intent i2 = new Intent(this, (Class<?>) LoginActivity.class);
+                Toast.makeText(this.context, "Server is Offline", Toast.LENGTH_SHORT).show();
+                Intent i2 = new Intent(this, LoginActivity.class);
                 startActivity(i2);
                 finish();
                 return;
             }
             navigateToLogin();
-        } catch (Exception e3) {
+        } catch (Exception e) {
             navigateToLogin();
         }
     }
@@ -210,17 +211,17 @@ public class SplashActivity extends BaseActivity implements LoadingView, LoginVi
         this.context = this;
         try {
             overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
-        } catch (Exception m) {
-            m.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        int screenSize = this.context.getResources().getConfiguration().screenLayout & 15;
-        if (screenSize == 3) {
-            setRequestedOrientation(0);
+        int screenSize = this.context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        if (screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         AppUtils.setStatusBarAltTheme(this);
-        this.showTextView = (TextView) findViewById(R.id.show);
+        this.showTextView = findViewById(R.id.show);
         init();
         // A mismatch with the expected app name or package name blocks the automatic login
         String str = this.primaryHash;
@@ -234,64 +235,44 @@ public class SplashActivity extends BaseActivity implements LoadingView, LoginVi
             }
         }
         if (this.shouldProceed.booleanValue()) {
-            this.showTextView.setVisibility(0);
+            this.showTextView.setVisibility(View.VISIBLE);
             if (!this.savedUsername.isEmpty() && !this.savedPassword.isEmpty()) {
                 if (!this.savedPassword.equals("fsd@#$%qrcode3485@$#%")) {
                     loginWithCredentials(this.savedUsername, this.savedPassword);
                     return;
                 }
-                String str2 = this.vpnProtocol;
-                char c = 65535;
-                int hashCode = str2.hashCode();
-                if (hashCode != -1497320226) {
-                    if (hashCode != -1473950689) {
-                        if (hashCode == 2000588126 && str2.equals("vpnprotocolopenvpn")) {
-                            c = 2;
-                        }
-                    } else if (str2.equals("vpnprotocolautomatic")) {
-                        c = 1;
-                    }
-                } else if (str2.equals("vpnprotocolikeyv2")) {
-                    c = 0;
+                switch (this.vpnProtocol) {
+                    case "vpnprotocolikeyv2":
+                    case "vpnprotocolautomatic":
+                    case "vpnprotocolopenvpn":
+                        checkServerStatus();
+                        return;
+                    default:
+                        navigateToLogin();
+                        return;
                 }
-                if (c != 0 && c != 1 && c != 2) {
-                    navigateToLogin();
-                    return;
-                }
-                checkServerStatus();
-                return;
             }
         }
-        this.showTextView.setVisibility(8);
+        this.showTextView.setVisibility(View.GONE);
         navigateToLogin();
     }
 
     public final void checkServerStatus() {
-        ServerListLoader bVar = new ServerListLoader(this);
-        this.serverListLoader = bVar;
-        bVar.setCallback(this);
+        this.serverListLoader = new ServerListLoader(this);
+        this.serverListLoader.setCallback(this);
         this.serverListLoader.fetchServers();
     }
 
     public final void loadServices() {
-        ServicesPresenter servicesPresenter = this.servicesPresenter;
-        if (servicesPresenter != null) {
-            try {
-                if (false) {
-                    throw (IOException) null;
-                }
-                servicesPresenter.loadServices();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+        if (this.servicesPresenter != null) {
+            this.servicesPresenter.loadServices();
         }
     }
 
     public final void startLogoAnimation() {
-        ImageView logoImage = (ImageView) findViewById(R.id.iv_logo);
-        Animation animation = this.bounceAnimation;
-        if (animation != null) {
-            logoImage.startAnimation(animation);
+        ImageView logoImage = findViewById(R.id.iv_logo);
+        if (this.bounceAnimation != null) {
+            logoImage.startAnimation(this.bounceAnimation);
         }
     }
 
@@ -300,23 +281,22 @@ public class SplashActivity extends BaseActivity implements LoadingView, LoginVi
     }
 
     public final void setupBounceAnimation() {
-        Context context = this.context;
-        if (context != null) {
-            this.bounceAnimation = AnimationUtils.loadAnimation(context, R.anim.bounce);
+        if (this.context != null) {
+            this.bounceAnimation = AnimationUtils.loadAnimation(this.context, R.anim.bounce);
             LinearInterpolator interpolator = new LinearInterpolator();
             this.bounceAnimation.setInterpolator(interpolator);
-            this.bounceAnimation.setRepeatCount(-1);
+            this.bounceAnimation.setRepeatCount(Animation.INFINITE);
             this.bounceAnimation.setDuration(200L);
         }
     }
 
     public final void navigateToLogin() {
         new Handler().postDelayed(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 if (SplashActivity.this.navigationPending) {
                     SplashActivity.this.navigationPending = false;
-                    Intent intent = new Intent(SplashActivity.this.getApplicationContext(), (Class<?>) LoginActivity.class);
+                    Intent intent = new Intent(SplashActivity.this.getApplicationContext(), LoginActivity.class);
                     SplashActivity.this.startActivity(intent);
                     SplashActivity.this.finish();
                 }
