@@ -93,13 +93,10 @@ public class AppUtils {
 
     public static void setStatusBarAltTheme(Activity context){
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = context.getWindow();
-                // These raw values match the named flags in setStatusBarTheme: 67108864 is
-                // FLAG_TRANSLUCENT_STATUS and Integer.MIN_VALUE is
-                // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS.
-                window.clearFlags(67108864);
-                window.addFlags(Integer.MIN_VALUE);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(ContextCompat.getColor(context, R.color.colorstatusbar));
             }
         }catch (Exception ignored){}
@@ -293,7 +290,7 @@ public class AppUtils {
      * fail on a missing focused view.
      */
     public static void hideKeyboard(Activity activity) {
-        ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(((activity.getCurrentFocus() == null) ? new View(activity) : activity.getCurrentFocus()).getWindowToken(), 0);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(((activity.getCurrentFocus() == null) ? new View(activity) : activity.getCurrentFocus()).getWindowToken(), 0);
     }
 
     public static void showShortToast(Context acc, String str) {
@@ -311,8 +308,8 @@ public class AppUtils {
     }
 
     /**
-     * Binds to VpnStateService just long enough to call disconnect and then unbinds. Flag 1 is
-     * BIND_AUTO_CREATE, so the service is started if it is not already running.
+     * Binds to VpnStateService just long enough to call disconnect and then unbinds.
+     * BIND_AUTO_CREATE starts the service if it is not already running.
      */
     public static void disconnectVpnService(final Context acc) {
         if (acc != null) {
@@ -332,13 +329,13 @@ public class AppUtils {
 
                 public void onServiceDisconnected(ComponentName arg0) {
                 }
-            }, 1);
+            }, Context.BIND_AUTO_CREATE);
         }
     }
 
 
     /**
-     * Binds through the START_SERVICE action, calls d(false) on the returned interface, and then
+     * Binds through the START_SERVICE action, calls stopVPN(false) on the returned interface, and then
      * unbinds straight away.
      */
     public static void stopOpenVpnService(final Context acc) {
@@ -360,7 +357,7 @@ public class AppUtils {
 
                 public void onServiceDisconnected(ComponentName className) {
                 }
-            }, 1);
+            }, Context.BIND_AUTO_CREATE);
         }
     }
 

@@ -26,13 +26,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 
             AppConstants.darkMode = true;
             Log.e("mode","darkmode");
-            // 2 is AppCompatDelegate.MODE_NIGHT_YES; 1 below is MODE_NIGHT_NO.
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
         else {
             AppConstants.darkMode = false;
             Log.e("mode","LIGHTMODE");
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
     }
 }

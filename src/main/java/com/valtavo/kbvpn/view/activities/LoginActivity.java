@@ -181,7 +181,7 @@ public class LoginActivity extends BaseActivity implements Refreshable, LoginVie
     public final void saveServerUrl() {
         if (AppConstants.customServerEnabled) {
             AppConstants.serverUrl = et_serverurl.getText().toString().trim();
-            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(com.valtavo.kbvpn.view.activities.LoginActivity.this).edit();
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(LoginActivity.this).edit();
             editor.putString("SERVERURL", AppConstants.serverUrl);
             editor.apply();
         }
@@ -282,7 +282,7 @@ public class LoginActivity extends BaseActivity implements Refreshable, LoginVie
 
     @Override
     public void refresh() {
-        Toast.makeText(this, "Login", 1).show();
+        Toast.makeText(this, "Login", Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -231,7 +231,7 @@ public class SettingsActivity extends BaseActivity implements ServicesView, Term
         }
 
         // set selected according to preference
-        SharedPreferences sharedPreferencess = getSharedPreferences("shared_pref_light_dark_mode", 0);
+        SharedPreferences sharedPreferencess = getSharedPreferences("shared_pref_light_dark_mode", MODE_PRIVATE);
         Boolean isDarkMode = sharedPreferencess.getBoolean("locked", false);
         if (isDarkMode) {
             modeSwitch.setChecked(true);
@@ -247,9 +247,9 @@ public class SettingsActivity extends BaseActivity implements ServicesView, Term
                 if (b) {
                     Intent intent;
                     Toast.makeText(getApplicationContext(), "Ui SWitch Mode is Updating", Toast.LENGTH_SHORT).show();
-                    AppCompatDelegate.setDefaultNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     AppConstants.darkMode = true;
-                    SharedPreferences sharedPreferences = getSharedPreferences("shared_pref_light_dark_mode", 0);
+                    SharedPreferences sharedPreferences = getSharedPreferences("shared_pref_light_dark_mode", MODE_PRIVATE);
                     sharedPreferences.edit();
                     // commit() writes synchronously, so the stored choice is on disk before
                     // SplashActivity starts and the old task is finished.
@@ -262,9 +262,9 @@ public class SettingsActivity extends BaseActivity implements ServicesView, Term
                 } else {
                     Toast.makeText(getApplicationContext(), "Ui SWitch Mode is Updating", Toast.LENGTH_SHORT).show();
                     Intent intent;
-                    AppCompatDelegate.setDefaultNightMode(1);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                     AppConstants.darkMode = false;
-                    SharedPreferences sharedPreferences = getSharedPreferences("shared_pref_light_dark_mode", 0);
+                    SharedPreferences sharedPreferences = getSharedPreferences("shared_pref_light_dark_mode", MODE_PRIVATE);
                     sharedPreferences.edit();
                     modeCommitted = sharedPreferences.edit().putBoolean("locked", false).commit();
                     intent = new Intent(SettingsActivity.this, SplashActivity.class);
@@ -585,9 +585,9 @@ public class SettingsActivity extends BaseActivity implements ServicesView, Term
 
     public final void init() {
         protocolPrefs = new PreferenceStore(appContext);
-        loginPreferences = getSharedPreferences("loginPrefs", 0);
+        loginPreferences = getSharedPreferences("loginPrefs", MODE_PRIVATE);
         loginEditor = loginPreferences.edit();
-        rememberMePreferences = this.getSharedPreferences("sharedprefremberme", 0);
+        rememberMePreferences = this.getSharedPreferences("sharedprefremberme", MODE_PRIVATE);
         rememberMePreferences.edit();
         // The data source that an earlier resume opened is closed before a new one replaces it.
         if (profileDataSource != null) {

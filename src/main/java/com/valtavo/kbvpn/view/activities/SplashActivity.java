@@ -74,8 +74,8 @@ public class SplashActivity extends BaseActivity implements LoadingView, LoginVi
         if (!string.equalsIgnoreCase("")) {
             AppConstants.serverUrl = string;
         }
-        this.loginPrefs = getSharedPreferences("loginPrefs", 0);
-        getSharedPreferences("sharedprefremberme", 0);
+        this.loginPrefs = getSharedPreferences("loginPrefs", MODE_PRIVATE);
+        getSharedPreferences("sharedprefremberme", MODE_PRIVATE);
         packageName = this.context.getApplicationContext().getPackageName();
         this.loginPrefs.getString(AppConstants.serverUrl, "");
         this.savedUsername = this.loginPrefs.getString("username", "");
