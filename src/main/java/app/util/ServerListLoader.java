@@ -69,62 +69,56 @@ public class ServerListLoader {
      * first. Returns null when the reply is not a success.
      */
     public static ArrayList<ServerListModel> parseOnlineServers(String result) throws JSONException {
-        JSONObject jSONObject = new JSONObject(result);
-        String success = jSONObject.getString("success");
-        if (success == null || success.isEmpty() || !success.equalsIgnoreCase("true") || jSONObject.getJSONObject("servers") == null) {
+        JSONObject reply = new JSONObject(result);
+        String success = reply.getString("success");
+        if (success == null || success.isEmpty() || !success.equalsIgnoreCase("true") || reply.getJSONObject("servers") == null) {
             return null;
         }
-        JSONObject innerObject = jSONObject.getJSONObject("servers").getJSONObject("server");
-        ArrayList<ServerListModel> templatelistmapping = new ArrayList<>();
-        Iterator keyIt = innerObject.keys();
-        while (keyIt.hasNext()) {
-            String key = (String) keyIt.next();
-            JSONArray jsonArray = innerObject.getJSONArray(key);
+        JSONObject groups = reply.getJSONObject("servers").getJSONObject("server");
+        ArrayList<ServerListModel> servers = new ArrayList<>();
+        Iterator<String> keys = groups.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            JSONArray jsonArray = groups.getJSONArray(key);
             if (jsonArray != null && jsonArray.length() != 0) {
-                for (int j2 = 0; j2 < jsonArray.length(); j2++) {
-                    ServerListModel TemplateModel = new ServerListModel();
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    ServerListModel server = new ServerListModel();
                     try {
-                        TemplateModel.setServerName(String.valueOf(jsonArray.getJSONObject(j2).get("server_name")));
-                        TemplateModel.setFlagURL(String.valueOf(jsonArray.getJSONObject(j2).get("flag")));
-                        TemplateModel.setServerIP(String.valueOf(jsonArray.getJSONObject(j2).get("server_ip")));
-                        TemplateModel.setServerPort_OpenVPN(String.valueOf(jsonArray.getJSONObject(j2).get("server_port")));
-                        TemplateModel.setType(String.valueOf(jsonArray.getJSONObject(j2).get("server_category")));
-                        TemplateModel.setOVPN(String.valueOf(jsonArray.getJSONObject(j2).get("ovpn")));
-                        TemplateModel.setStatus(String.valueOf(jsonArray.getJSONObject(j2).get("status")));
-                        TemplateModel.setGroupName(key);
-                        TemplateModel.setServerEnabledOrDisabled(String.valueOf(jsonArray.getJSONObject(j2).get("server_status")));
+                        server.setServerName(String.valueOf(jsonArray.getJSONObject(i).get("server_name")));
+                        server.setFlagURL(String.valueOf(jsonArray.getJSONObject(i).get("flag")));
+                        server.setServerIP(String.valueOf(jsonArray.getJSONObject(i).get("server_ip")));
+                        server.setServerPort_OpenVPN(String.valueOf(jsonArray.getJSONObject(i).get("server_port")));
+                        server.setType(String.valueOf(jsonArray.getJSONObject(i).get("server_category")));
+                        server.setOVPN(String.valueOf(jsonArray.getJSONObject(i).get("ovpn")));
+                        server.setStatus(String.valueOf(jsonArray.getJSONObject(i).get("status")));
+                        server.setGroupName(key);
+                        server.setServerEnabledOrDisabled(String.valueOf(jsonArray.getJSONObject(i).get("server_status")));
                         try {
                             // Latency comes from a ping; unreachable servers sort last
-                            Ping ping = Ping.onAddress(String.valueOf(jsonArray.getJSONObject(j2).get("server_ip")));
+                            Ping ping = Ping.onAddress(String.valueOf(jsonArray.getJSONObject(i).get("server_ip")));
                             ping.setTimeOutMillis(AppConstants.pingTimeout);
-                            TemplateModel.setLatency(ping.doPing().getTimeTaken());
+                            server.setLatency(ping.doPing().getTimeTaken());
                         } catch (Exception e) {
-                            TemplateModel.setLatency((float) (AppConstants.pingTimeout + 1000));
+                            server.setLatency((float) (AppConstants.pingTimeout + 1000));
                         }
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                     }
-                    templatelistmapping.add(TemplateModel);
+                    servers.add(server);
                 }
             }
         }
-        ArrayList<ServerListModel> template_listmapping = new ArrayList<>();
-        for (int j3 = 0; j3 < templatelistmapping.size(); j3++) {
-            String Servername = templatelistmapping.get(j3).getServerName();
-            String FlagUrl = templatelistmapping.get(j3).getFlagURL();
-            String ServerIP = templatelistmapping.get(j3).getServerIP();
-            String GroupName = templatelistmapping.get(j3).getGroupName();
-            String status3 = templatelistmapping.get(j3).getStatus();
-            String ServerStatus = templatelistmapping.get(j3).getServerEnabledOrDisabled();
-            if (ServerStatus.equalsIgnoreCase("Enabled") && status3.equalsIgnoreCase("Online")) {
-                template_listmapping.add(templatelistmapping.get(j3));
+        ArrayList<ServerListModel> onlineServers = new ArrayList<>();
+        for (ServerListModel server : servers) {
+            if (server.getServerEnabledOrDisabled().equalsIgnoreCase("Enabled") && server.getStatus().equalsIgnoreCase("Online")) {
+                onlineServers.add(server);
             }
         }
-        Collections.sort(template_listmapping, new Comparator<ServerListModel>() {
+        Collections.sort(onlineServers, new Comparator<ServerListModel>() {
             public int compare(ServerListModel s1, ServerListModel s2) {
                 return s1.getLatency().compareTo(s2.getLatency());
             }
         });
-        return template_listmapping;
+        return onlineServers;
     }
 
     // Posts the stored session to the server and hands the raw JSON reply to the callback
