@@ -195,25 +195,25 @@ public class AppUtils {
 
         public FocusHighlightListener(View view, AppListActivity activity) {
             this.view = view;
-            this.activity = (Activity) activity;
+            this.activity = activity;
 
         }
 
         public FocusHighlightListener(View view, SettingsActivity activity) {
             this.view = view;
-            this.activity = (Activity) activity;
+            this.activity = activity;
 
         }
 
         public FocusHighlightListener(View view, VPNProtocolsActivity activity) {
             this.view = view;
-            this.activity = (Activity) activity;
+            this.activity = activity;
 
         }
 
         public FocusHighlightListener(View view, LaunchVPN_IKEV2 activity) {
             this.view = view;
-            this.activity = (Activity) activity;
+            this.activity = activity;
 
         }
 
@@ -238,23 +238,19 @@ public class AppUtils {
                 // On focus, views tagged "1", "2", "3" or "12" are scaled to 1.0, and every
                 // focused view gets the focused background.
                 if (hasFocus) {
-                    View view = this.view;
-                    if (view != null && view.getTag() != null && this.view.getTag().equals("1")) {
+                    if (this.view != null && this.view.getTag() != null && this.view.getTag().equals("1")) {
                         animateScaleX(1.0f);
                         animateScaleY(1.0f);
                     }
-                    View view2 = this.view;
-                    if (view2 != null && view2.getTag() != null && this.view.getTag().equals("2")) {
+                    if (this.view != null && this.view.getTag() != null && this.view.getTag().equals("2")) {
                         animateScaleX(1.0f);
                         animateScaleY(1.0f);
                     }
-                    View view3 = this.view;
-                    if (view3 != null && view3.getTag() != null && this.view.getTag().equals("3")) {
+                    if (this.view != null && this.view.getTag() != null && this.view.getTag().equals("3")) {
                         animateScaleX(1.0f);
                         animateScaleY(1.0f);
                     }
-                    View view4 = this.view;
-                    if (view4 != null && view4.getTag() != null && this.view.getTag().equals("12")) {
+                    if (this.view != null && this.view.getTag() != null && this.view.getTag().equals("12")) {
                         animateScaleX(1.0f);
                         animateScaleY(1.0f);
                     }
@@ -264,20 +260,16 @@ public class AppUtils {
                     // the normal background back.
                     animateScaleX(1.0f);
                     animateScaleY(1.0f);
-                    View view5 = this.view;
-                    if (view5 != null && view5.getTag() != null && this.view.getTag().equals("1")) {
+                    if (this.view != null && this.view.getTag() != null && this.view.getTag().equals("1")) {
                         v.setBackground(this.activity.getResources().getDrawable(R.drawable.shape_login_fieldss_black_utils));
                     }
-                    View view6 = this.view;
-                    if (view6 != null && view6.getTag() != null && this.view.getTag().equals("2")) {
+                    if (this.view != null && this.view.getTag() != null && this.view.getTag().equals("2")) {
                         v.setBackground(this.activity.getResources().getDrawable(R.drawable.shape_login_fieldss_black_utils));
                     }
-                    View view7 = this.view;
-                    if (view7 != null && view7.getTag() != null && this.view.getTag().equals("3")) {
+                    if (this.view != null && this.view.getTag() != null && this.view.getTag().equals("3")) {
                         v.setBackground(this.activity.getResources().getDrawable(R.drawable.shape_login_fieldss_black_utils));
                     }
-                    View view8 = this.view;
-                    if (view8 != null && view8.getTag() != null && this.view.getTag().equals("12")) {
+                    if (this.view != null && this.view.getTag() != null && this.view.getTag().equals("12")) {
                         v.setBackground(this.activity.getResources().getDrawable(R.drawable.shape_login_fieldss_black_utils));
                     }
                 }

@@ -133,7 +133,7 @@ public class AppListActivity extends BaseActivity implements ServicesView, VpnSt
 
         // Initialize RecyclerView
         recyclerView = findViewById(R.id.recycler_view);
-        this.selectAllCheckBox = (CheckBox) findViewById(R.id.selectAll);
+        this.selectAllCheckBox = findViewById(R.id.selectAll);
 
 
         database = new VPNProfileDatabase(activity);
@@ -486,8 +486,8 @@ public class AppListActivity extends BaseActivity implements ServicesView, VpnSt
         dialog.setCancelable(false);
 
         dialog.setContentView(R.layout.custom_layout);
-        TextView yesButton = (TextView) dialog.findViewById(R.id.yes);
-        TextView cancelButton = (TextView) dialog.findViewById(R.id.no);
+        TextView yesButton = dialog.findViewById(R.id.yes);
+        TextView cancelButton = dialog.findViewById(R.id.no);
 
         if (yesButton != null) {
             yesButton.setOnFocusChangeListener(new AppUtils.FocusHighlightListener(yesButton, this));

@@ -75,7 +75,7 @@ public class QrCodeScannerActivity extends AppCompatActivity implements ZXingSca
         } catch (Exception ignored) {
         }
         setContentView(R.layout.activity_qr_code_scanner);
-        scannerView = (ZXingScannerView) findViewById(R.id.zx_view);
+        scannerView = findViewById(R.id.zx_view);
         loginPrefs = context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
         rememberMePrefs = context.getSharedPreferences("sharedprefremberme", Context.MODE_PRIVATE);
         loginPrefsEditor = loginPrefs.edit();
@@ -182,7 +182,7 @@ public class QrCodeScannerActivity extends AppCompatActivity implements ZXingSca
                             loginPrefsEditor.putInt("user_id_int", userId);
                         }
                         loginPrefsEditor.apply();
-                        if (Boolean.valueOf(rememberMePrefs.getBoolean("rememberMe", false))) {
+                        if (rememberMePrefs.getBoolean("rememberMe", false)) {
                             rememberMePrefsEditor.putBoolean("rememberMe", true);
                             rememberMePrefsEditor.putString("username", decodedUsername);
                             rememberMePrefsEditor.putString("password", "fsd@#$%qrcode3485@$#%");
@@ -254,8 +254,7 @@ public class QrCodeScannerActivity extends AppCompatActivity implements ZXingSca
         String rootFilePath = String.valueOf(getFilesDir());
         File filepath = new File(rootFilePath);
         deleteRecursively(filepath);
-        String serversList = result;
-        parseServerList(serversList);
+        parseServerList(result);
     }
 
     @Override

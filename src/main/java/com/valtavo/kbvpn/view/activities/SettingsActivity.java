@@ -279,7 +279,6 @@ public class SettingsActivity extends BaseActivity implements ServicesView, Term
         // The active-service row only becomes clickable, with its arrow shown, when more than one
         // service exists.
         if (services != null && services.size() > 1) {
-            int screenSize2 = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
             ll_active_service.setBackgroundResource(R.drawable.selector_login_fields);
             iv_active_service.setVisibility(View.VISIBLE);
             ll_active_service.setOnClickListener(new View.OnClickListener() {
@@ -338,7 +337,7 @@ public class SettingsActivity extends BaseActivity implements ServicesView, Term
             // and consumes the key.
             if (keyCode == KeyEvent.KEYCODE_SOFT_LEFT
                     || keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-                Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+                Toolbar toolbar = findViewById(R.id.toolbar);
                 if (toolbar != null) {
                     View v = toolbar.findViewById(R.id.rl_backpess);
                     if (v != null) {
@@ -658,8 +657,8 @@ public class SettingsActivity extends BaseActivity implements ServicesView, Term
         // or no.
         d.setCancelable(false);
         d.setContentView(R.layout.custom_layout);
-        TextView yes = (TextView) d.findViewById(R.id.yes);
-        TextView no = (TextView) d.findViewById(R.id.no);
+        TextView yes = d.findViewById(R.id.yes);
+        TextView no = d.findViewById(R.id.no);
         if (yes != null) {
             yes.setOnFocusChangeListener(new AppUtils.FocusHighlightListener(yes, this));
         }

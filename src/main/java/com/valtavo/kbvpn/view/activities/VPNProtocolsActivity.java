@@ -466,8 +466,8 @@ public class VPNProtocolsActivity extends AppCompatActivity implements VpnStatus
         // The dialog cannot be cancelled, so only the yes or no button closes it.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.custom_layout);
-        TextView yesButton = (TextView) dialog.findViewById(R.id.yes);
-        TextView noButton = (TextView) dialog.findViewById(R.id.no);
+        TextView yesButton = dialog.findViewById(R.id.yes);
+        TextView noButton = dialog.findViewById(R.id.no);
         if (yesButton != null) {
             yesButton.setOnFocusChangeListener(new AppUtils.FocusHighlightListener(yesButton,VPNProtocolsActivity.this));
         }

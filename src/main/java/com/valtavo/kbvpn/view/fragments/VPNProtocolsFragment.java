@@ -112,7 +112,7 @@ public class VPNProtocolsFragment extends Fragment {
      * attached and that activity's layout has a toolbar_logout view.
      */
     public final void setToolbarTitle() {
-        TextView toolbarMTV = (TextView) getActivity().findViewById(R.id.toolbar_logout);
+        TextView toolbarMTV = getActivity().findViewById(R.id.toolbar_logout);
         toolbarMTV.setText("VPN Protocol");
     }
 
