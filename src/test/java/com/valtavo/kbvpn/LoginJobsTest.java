@@ -51,7 +51,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
-/** J1 to J5: start, log in by password or QR code, forgot password and sign up, pick a service. */
+/** Start, log in by password or QR code, forgot password and sign up, pick a service. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-/** J6 to J8: the main screen's server picker, connecting with each protocol, and DisconnectVPN. */
+/** The main screen's server picker, connecting with each protocol, and DisconnectVPN. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.TreeMap;
 import java.util.stream.Collectors;
 
-/** J13 protocol choice and J14 split tunnelling, reached from Settings. */
+/** Protocol choice and split tunnelling, reached from Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ProtocolAndAppsTest {
 

@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.concurrent.TimeUnit;
 
-/** J9 to J12, J15 and J16: the Settings screen of a user logged in against the panel. */
+/** The Settings screen of a user logged in against the panel. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
