@@ -118,10 +118,6 @@ public class LoginActivity extends BaseActivity implements Refreshable, LoginVie
     public ServerListLoader serverListLoader = null;
     public Boolean canProceed = true;
 
-    public LoginActivity() {
-        new ArrayList<>();
-    }
-
     public static Context getContext(LoginActivity activity) {
         return activity.context;
     }

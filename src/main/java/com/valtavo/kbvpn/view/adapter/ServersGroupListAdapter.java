@@ -40,10 +40,6 @@ public class ServersGroupListAdapter extends RecyclerView.Adapter<ServersGroupLi
     public Context appContext;
 
     public ServersGroupListAdapter(Context context, ArrayList servers, GroupClickListener groupClickListener) {
-        // These lists are created and thrown away at once.
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
         this.context = context;
         this.servers = servers;
         this.groupClickListener = groupClickListener;
