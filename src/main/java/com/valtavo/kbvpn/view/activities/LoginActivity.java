@@ -821,12 +821,12 @@ public class LoginActivity extends BaseActivity implements Refreshable, LoginVie
 
     public final void parseServerList(String serverlist) {
         try {
-            ArrayList<ServerListModel> OnlineServers = ServerListLoader.parseOnlineServers(serverlist);
-            if (OnlineServers != null) {
+            ArrayList<ServerListModel> onlineServers = ServerListLoader.parseOnlineServers(serverlist);
+            if (onlineServers != null) {
                 Intent connect;
-                if (OnlineServers.size() != 0) {
+                if (onlineServers.size() != 0) {
                     connect = new Intent(this, LaunchVPN_IKEV2.class);
-                    DataStore.getInstance().setServerList(OnlineServers);
+                    DataStore.getInstance().setServerList(onlineServers);
                 } else {
                     connect = new Intent(this, LoginActivity.class);
                     Toast.makeText(context, "Server is Offline", Toast.LENGTH_SHORT).show();

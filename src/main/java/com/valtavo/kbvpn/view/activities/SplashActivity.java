@@ -167,10 +167,10 @@ public class SplashActivity extends BaseActivity implements LoadingView, LoginVi
 
     public final void parseServerList(String result) {
         try {
-            ArrayList<ServerListModel> template_listmapping = ServerListLoader.parseOnlineServers(result);
-            if (template_listmapping != null) {
-                if (template_listmapping.size() != 0) {
-                    DataStore.getInstance().setServerList(template_listmapping);
+            ArrayList<ServerListModel> onlineServers = ServerListLoader.parseOnlineServers(result);
+            if (onlineServers != null) {
+                if (onlineServers.size() != 0) {
+                    DataStore.getInstance().setServerList(onlineServers);
                     Intent i = new Intent(this, LaunchVPN_IKEV2.class);
                     startActivity(i);
                     finish();

@@ -123,13 +123,13 @@ public class ServersListAdapter extends RecyclerView.Adapter<ServersListAdapter.
                     if (originalList != null) {
                         for (int i = 0; i < originalList.size(); i++) {
                             try {
-                                ServerListModel modal = originalList.get(i);
+                                ServerListModel model = originalList.get(i);
                                 // Only the model's names are lowercased, not the query. A query
                                 // with any capital letter, such as "Us", matches nothing unless
                                 // the caller lowercases it first. A row whose name or group name
                                 // is null throws, is swallowed and is skipped.
-                                if (modal.getServerName().toLowerCase().contains(query.toString()) || modal.getGroupName().toLowerCase().contains(query.toString())) {
-                                    filteredList.add(modal);
+                                if (model.getServerName().toLowerCase().contains(query.toString()) || model.getGroupName().toLowerCase().contains(query.toString())) {
+                                    filteredList.add(model);
                                 }
                             } catch (Exception ignored) {
                             }
@@ -179,13 +179,12 @@ public class ServersListAdapter extends RecyclerView.Adapter<ServersListAdapter.
         // With an empty list nothing is bound, and the row keeps its layout defaults.
         if (servers != null && servers.size() > 0) {
 
-            ServerListModel list = servers.get(position);
+            ServerListModel server = servers.get(position);
 
-            String serverName = list.getServerName();
-            String flagURL = list.getFlagURL();
-            String serverIP = list.getServerIP();
-            list.getServerFilePath();
-            float latency = list.getLatency();
+            String serverName = server.getServerName();
+            String flagURL = server.getFlagURL();
+            String serverIP = server.getServerIP();
+            float latency = server.getLatency();
 
             if (serverName != null && !serverName.isEmpty()) {
                 holder.serverNameTV.setText(serverName);

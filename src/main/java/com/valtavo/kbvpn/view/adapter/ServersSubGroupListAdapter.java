@@ -89,13 +89,11 @@ public class ServersSubGroupListAdapter extends RecyclerView.Adapter<ServersSubG
 
         if (servers != null && servers.size() > 0) {
 
-            ServerListModel list = servers.get(position);
-            String serverName = list.getServerName();
-            String flagURL = list.getFlagURL();
-            String serverIP = list.getServerIP();
-            list.getServerFilePath();
-            float latency = list.getLatency();
-            list.getStatus();
+            ServerListModel server = servers.get(position);
+            String serverName = server.getServerName();
+            String flagURL = server.getFlagURL();
+            String serverIP = server.getServerIP();
+            float latency = server.getLatency();
 
             if (serverName != null && !serverName.isEmpty()) {
                 holder.serverNameTV.setText(serverName);
