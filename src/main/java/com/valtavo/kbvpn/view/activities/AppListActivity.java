@@ -310,18 +310,18 @@ public class AppListActivity extends BaseActivity implements ServicesView, VpnSt
         @Override
         public Boolean doInBackground(String... params) {
             try {
-                AppListHelper appListInstaller = new AppListHelper(AppListActivity.this);
+                AppListHelper appListHelper = new AppListHelper(AppListActivity.this);
                 List<String> installedApps = new AppListHelper(AppListActivity.this).getInstalledPackages();
                 for (int i = 0; i < installedApps.size(); i++) {
-                    AppsListModel appsList = new AppsListModel();
+                    AppsListModel app = new AppsListModel();
                     String pkgName = installedApps.get(i);
                     if (!AppListActivity.this.getApplicationContext().getPackageName().equalsIgnoreCase(pkgName)) {
-                        String appName = appListInstaller.getAppName(pkgName);
-                        appsList.setAppName(appName);
-                        appsList.setPkgName(pkgName);
-                        appsList.setAppIcon(appListInstaller.getAppIcon(pkgName));
-                        appsList.setIsChecked("0");
-                        appList.add(appsList);
+                        String appName = appListHelper.getAppName(pkgName);
+                        app.setAppName(appName);
+                        app.setPkgName(pkgName);
+                        app.setAppIcon(appListHelper.getAppIcon(pkgName));
+                        app.setIsChecked("0");
+                        appList.add(app);
                     }
                 }
                 if (appList != null && appList.size() > 0) {
